@@ -1,0 +1,6 @@
+package com.alvelix.delivery.bridge.network.bean.request;
+
+public class LoginRequest {
+    public String USERNAME;
+    public String PASSWORD;
+}

@@ -1,0 +1,8 @@
+package com.alvelix.delivery.common.utils;
+
+/**
+ * Holds no members.
+ */
+public class PlaceholderUtil
+        {
+        }

@@ -1,0 +1,70 @@
+package com.alvelix.delivery.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
+import com.alvelix.delivery.bridge.network.NetworkManager;
+import com.alvelix.delivery.bridge.network.bean.response.TransportEntity;
+import com.alvelix.delivery.common.service.Nav;
+import com.alvelix.delivery.common.util.BackendUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows for deliveries within a single loading; a tap opens the add-on delivery screen.
+ */
+public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
+
+    /**
+     * Passed as __loading_id__, taken from the adapter rather than from the row's own ZCDID0.
+     */
+    private String mLoadingId;
+
+    public SortByOrderAdapter(ArrayList<TransportEntity> data, int layoutId, String loadingId) {
+        super(data, layoutId);
+        this.mLoadingId = loadingId;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        final TransportEntity restaurantEntity = (TransportEntity) getData().get(position);
+        // An empty CTZST0 sets "" so a recycled row does not keep the previous row's image.
+        if (!TextUtils.isEmpty(restaurantEntity.CTZST0)) {
+            SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);
+            simpleDraweeView.setImageURI(NetworkManager.getInstance().getUrl(restaurantEntity.CTZST0));
+        }
+        else {
+            SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);
+            simpleDraweeView.setImageURI("");
+        }
+        // Overwrites the raw codes in place, so later binds pass the converted text back in.
+        restaurantEntity.SHZT00 = BackendUtil.getVerifyStatus(restaurantEntity.SHZT00);
+        restaurantEntity.PSZT00 = BackendUtil.getDeliveryStatus(restaurantEntity.PSZT00);
+
+        holder.getBinding().setVariable(10, restaurantEntity);
+
+        holder.itemView.setClickable(true);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Values are concatenated without URL encoding; a name containing & or = would
+                // break the query string.
+                Nav.from(v.getContext())
+                        .toUri(
+                                "decor://main/add_on_delivery?__restaurant_id__=" + restaurantEntity.CTID00 +
+                                "&__entrucking_id__=" + restaurantEntity.ZCDID0 +
+                                "&__restaurant_name__=" + restaurantEntity.CTMC00 +
+                                "&__transport_id__=" + restaurantEntity.TRANSPORT_ID +
+                                "&__loading_id__=" + mLoadingId +
+                                "&__disp_id__=" + restaurantEntity.PSDH00
+                        );
+
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.alvelix.delivery.ui.adapter.customer;
+
+import androidx.annotation.NonNull;
+
+import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
+import com.alvelix.delivery.bridge.network.bean.response.statement.StatementDetailEntity;
+
+import java.util.ArrayList;
+
+public class CustomerAccountStatementDetailAdapter extends BindingAdapter<StatementDetailEntity> {
+
+    public CustomerAccountStatementDetailAdapter(ArrayList<StatementDetailEntity> orderList, int layoutId) {
+        super(orderList, layoutId);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        StatementDetailEntity transportEntity = getData().get(position);
+        // Rows are only bound here and made clickable; no click listener is set.
+        holder.getBinding().setVariable(10, transportEntity);
+
+        holder.itemView.setClickable(true);
+    }
+}

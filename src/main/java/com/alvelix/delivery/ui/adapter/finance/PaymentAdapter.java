@@ -1,0 +1,37 @@
+package com.alvelix.delivery.ui.adapter.finance;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
+import com.alvelix.delivery.bridge.network.bean.response.finance.PaymentEntity;
+import com.alvelix.delivery.common.service.Nav;
+
+import java.util.ArrayList;
+
+public class PaymentAdapter extends BindingAdapter<PaymentEntity> {
+
+
+    public PaymentAdapter(ArrayList<PaymentEntity> data, int var) {
+        super(data, var);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        PaymentEntity transportEntity = getData().get(position);
+        // Slot 10 is the binding variable id the item layout declares for its entity; another
+        // number leaves the row unbound.
+        holder.getBinding().setVariable(10, transportEntity);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Payee name and JBR000 go into the query unencoded, so the detail page receives
+                // them as raw text.
+                Nav.from(v.getContext())
+                        .toUri("decor://main/payment_detail_list?__payee__=" + transportEntity.SKRMC0 + "&__jbr000__=" + transportEntity.JBR000);
+            }
+        });
+    }
+}
