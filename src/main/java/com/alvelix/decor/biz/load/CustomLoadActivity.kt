@@ -15,7 +15,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
  * ILoad and IEvent callback an empty default, so subclasses override only the ones they need.
  */
 open abstract class CustomLoadActivity<T : BaseRequest,M : ViewModel> : CustomActivity(), ILoad<M>, IEvent<M> {
+    @get:JvmName("loader") @set:JvmName("loader")
     var loader: LoadPresenter<T, M>? = null
+
+    fun getLoader() = loader
 
     override fun getContentViewId(): Int {
         return 0
@@ -26,11 +29,11 @@ open abstract class CustomLoadActivity<T : BaseRequest,M : ViewModel> : CustomAc
         // The presenter is created here and not at construction, so the abstract members are read
         // only once the subclass is fully built. Each setter runs on the new instance in this
         // order, so subclasses overriding initData must call super first.
-        loader = LoadPresenter(this, this, requestClazz, api)
-        loader?.setRecyclerView(recyclerView)
-        loader?.setAdapter(adapter)
-        loader?.setLoadView(loadView)
-        loader?.setMd5ParaName(md5ParaName)
+        loader = LoadPresenter(this, this, getRequestClazz(), getApi())
+        loader?.setRecyclerView(getRecyclerView())
+        loader?.setAdapter(getAdapter())
+        loader?.setLoadView(getLoadView())
+        loader?.setMd5ParaName(getMd5ParaName())
     }
 
     /**
@@ -45,15 +48,15 @@ open abstract class CustomLoadActivity<T : BaseRequest,M : ViewModel> : CustomAc
     /**
      * Nullable: the presenter receives whatever the subclass returns, including null.
      */
-    abstract val recyclerView: XRecyclerView?
+    abstract fun getRecyclerView(): XRecyclerView?
 
-    internal abstract val requestClazz: Class<*>
+    internal abstract fun getRequestClazz(): Class<*>
 
-    internal abstract val api: String
+    internal abstract fun getApi(): String
 
-    abstract val adapter: BindingAdapter<M>?
+    abstract fun getAdapter(): BindingAdapter<M>?
 
-    abstract val md5ParaName: String
+    abstract fun getMd5ParaName(): String
 
     /**
      * All callbacks from here on are empty defaults for the presenter's collect, delete, load,

@@ -15,7 +15,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
  * gives all ILoad and IEvent callbacks empty defaults.
  */
 abstract class CustomLoadFragment<T : BaseRequest,M : ViewModel> : CustomFragment(), ILoad<M>, IEvent<M> {
+    @get:JvmName("loader") @set:JvmName("loader")
     var loader: LoadPresenter<T, M>? = null
+
+    fun getLoader() = loader
     override fun onCollectError() {
     }
 
@@ -80,11 +83,11 @@ abstract class CustomLoadFragment<T : BaseRequest,M : ViewModel> : CustomFragmen
     override fun initData() {
         // Abstract members are read only at this point, after the subclass exists. Overrides of
         // initData must call super before using loader.
-        loader = LoadPresenter(this, this, requestClazz, api)
-        loader?.setRecyclerView(recyclerView)
-        loader?.setAdapter(adapter)
-        loader?.setLoadView(loadView)
-        loader?.setMd5ParaName(md5ParaName)
+        loader = LoadPresenter(this, this, getRequestClazz(), getApi())
+        loader?.setRecyclerView(getRecyclerView())
+        loader?.setAdapter(getAdapter())
+        loader?.setLoadView(getLoadView())
+        loader?.setMd5ParaName(getMd5ParaName())
     }
 
     /**
@@ -99,15 +102,15 @@ abstract class CustomLoadFragment<T : BaseRequest,M : ViewModel> : CustomFragmen
      * Unlike the activity variant, requestClazz and api are nullable here and are passed on to
      * LoadPresenter as they are.
      */
-    abstract val recyclerView: XRecyclerView?
+    abstract fun getRecyclerView(): XRecyclerView?
 
-    internal abstract val requestClazz: Class<*>?
+    internal abstract fun getRequestClazz(): Class<*>?
 
-    internal abstract val api: String?
+    internal abstract fun getApi(): String?
 
-    abstract val adapter: BindingAdapter<M>?
+    abstract fun getAdapter(): BindingAdapter<M>?
 
-    abstract val md5ParaName: String
+    abstract fun getMd5ParaName(): String
 
     override fun onEditStart() {
 

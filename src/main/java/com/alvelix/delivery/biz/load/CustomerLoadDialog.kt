@@ -17,7 +17,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
  */
 abstract class CustomerLoadDialog<T : BaseRequest, M : ViewModel > : BaseFullDialog, ILoad<M>, IEvent<M> {
 
+    @get:JvmName("loader") @set:JvmName("loader")
     var loader: LoadPresenter<T, M>? = null
+
+    fun getLoader() = loader
 
     constructor(context: Context) : super(context)
 
@@ -27,27 +30,27 @@ abstract class CustomerLoadDialog<T : BaseRequest, M : ViewModel > : BaseFullDia
     override fun initData() {
         // Members are read when initData runs, not in the constructors, so subclass properties are
         // already initialized. Overrides must call super before using loader.
-        loader = LoadPresenter(this, this, requestClazz, api)
-        loader?.setRecyclerView(recyclerView)
-        loader?.setAdapter(adapter)
-        loader?.setLoadView(loadView)
-        loader?.setMd5ParaName(md5ParaName)
+        loader = LoadPresenter(this, this, getRequestClazz(), getApi())
+        loader?.setRecyclerView(getRecyclerView())
+        loader?.setAdapter(getAdapter())
+        loader?.setLoadView(getLoadView())
+        loader?.setMd5ParaName(getMd5ParaName())
     }
 
     /**
      * Subclasses supply these views. Null values are passed to the presenter unchanged.
      */
-    abstract val recyclerView: XRecyclerView?
+    abstract fun getRecyclerView(): XRecyclerView?
 
-    abstract val loadView: LoadView?
+    abstract fun getLoadView(): LoadView?
 
-    internal abstract val requestClazz: Class<*>
+    internal abstract fun getRequestClazz(): Class<*>
 
-    internal abstract val api: String
+    internal abstract fun getApi(): String
 
-    abstract val adapter: BindingAdapter<M>?
+    abstract fun getAdapter(): BindingAdapter<M>?
 
-    abstract val md5ParaName: String
+    abstract fun getMd5ParaName(): String
 
     /**
      * The callbacks below are empty defaults. Override only the events the dialog reacts to.

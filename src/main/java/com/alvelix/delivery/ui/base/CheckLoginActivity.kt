@@ -88,6 +88,6 @@ abstract class CheckLoginActivity : BaseActivity() {
      * away.
      */
     protected fun requestDataPost(n: Int, clazz: Class<*>, s: String, md5Paraname: String, map: HashMap<*, *>) {
-        super.requestDataPostInternal<IMain>(n, clazz, s, md5Paraname, map)
+        super.requestDataPostInternal(n, clazz, s, md5Paraname, map)
     }
 }

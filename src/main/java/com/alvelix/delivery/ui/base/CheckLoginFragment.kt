@@ -79,6 +79,6 @@ abstract class CheckLoginFragment : BaseFragment() {
     }
 
     protected fun requestDataPost(n: Int, clazz: Class<*>, s: String, md5Paraname: String, map: HashMap<*, *>) {
-        super.requestDataPostInternal<IMain>(n, clazz, s, md5Paraname, map)
+        super.requestDataPostInternal(n, clazz, s, md5Paraname, map)
     }
 }

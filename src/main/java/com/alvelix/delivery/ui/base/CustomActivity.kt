@@ -46,13 +46,13 @@ abstract class CustomActivity : CheckLoginActivity() {
     /**
      * 需要布局原文件
      */
-    @get:LayoutRes
-    abstract val contentViewId: Int
+    @LayoutRes
+    abstract fun getContentViewId(): Int
 
     val pageName: String
         get() = "优秀产品"
 
-    fun getLoadView(): LoadView? {
+    open fun getLoadView(): LoadView? {
         return mLoadView
     }
 
@@ -220,7 +220,7 @@ abstract class CustomActivity : CheckLoginActivity() {
     abstract fun onCustomCreate(savedInstanceState: Bundle?)
 
     private fun create(savedInstanceState: Bundle?) {
-        val id = contentViewId
+        val id = getContentViewId()
         // A contentViewId of 0 or less adds no page layout, but the title, onCustomCreate and
         // initData still run.
         if (id > 0) {

@@ -7,5 +7,5 @@ public interface IRXRequest {
     /**
      * Returns the Disposable so the caller can cancel the request.
      */
-    Disposable request(int funcID, Class cla, String name, boolean isPost, Object... params);
+    Disposable request(int funcID, Class<?> cla, String name, boolean isPost, Object... params);
 }

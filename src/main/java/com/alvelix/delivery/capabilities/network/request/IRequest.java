@@ -12,14 +12,14 @@ public interface IRequest {
 
     void setCallback(IRequestCallback callback);
 
-    void requestData(int funcID, Class cla, String name, Object... params);
+    void requestData(int funcID, Class<?> cla, String name, Object... params);
 
-    void requestDataWithCache(int funcID, Class cla, String name, boolean cache, Object... params);
+    void requestDataWithCache(int funcID, Class<?> cla, String name, boolean cache, Object... params);
 
-    void requestDataEx(int funcID, Class cla, String name, boolean isPost, Object... params);
+    void requestDataEx(int funcID, Class<?> cla, String name, boolean isPost, Object... params);
 
-    void requestDataPost(int funcID, Class cla, String name, String bodytype, HashMap map);
+    void requestDataPost(int funcID, Class<?> cla, String name, String bodytype, HashMap map);
 
-    void requestDataPost(int funcID, Class cla, String name, String bodytype, HashMap map, IRequestCallback irequestCallback);
+    void requestDataPost(int funcID, Class<?> cla, String name, String bodytype, HashMap map, IRequestCallback irequestCallback);
 
 }

@@ -1,0 +1,5 @@
+package com.alvelix.delivery.bridge.network.bean.response;
+
+public class Token {
+    public String access_token;
+}
