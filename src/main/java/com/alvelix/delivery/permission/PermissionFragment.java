@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 
 import com.alvelix.delivery.permission.interfaces.IPermissionsResult;
-import com.alvelix.delivery.permission.model.PermissionModel;
-import com.alvelix.delivery.permission.model.PermissionsResult;
+import com.alvelix.delivery.common.utils.permission.model.PermissionModel;
+import com.alvelix.delivery.common.utils.permission.model.PermissionsResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ class Permissions constructor(activity: Activity) {
         if (mPermissionFragment == null) {
             LogUtil.logW(TAG, "Please check you activity state")
         } else {
-            mPermissionFragment?.requestPermissions(iPermissionsResult, *permission)
+            mPermissionFragment?.requestPermissions(iPermissionsResult, permission)
         }
     }
 

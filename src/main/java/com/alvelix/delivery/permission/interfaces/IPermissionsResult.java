@@ -1,6 +1,6 @@
 package com.alvelix.delivery.permission.interfaces;
 
-import com.alvelix.delivery.permission.model.PermissionsResult;
+import com.alvelix.delivery.common.utils.permission.model.PermissionsResult;
 
 /**
  * Callback that receives the combined result of one permission request.
