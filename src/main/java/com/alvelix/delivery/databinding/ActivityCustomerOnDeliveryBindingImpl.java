@@ -21,7 +21,7 @@ public class ActivityCustomerOnDeliveryBindingImpl extends ActivityCustomerOnDel
         sViewsWithIds.put(R.id.id_title_bar, 1);
         sViewsWithIds.put(R.id.route_layout, 2);
         sViewsWithIds.put(R.id.restaurant_name, 3);
-        sViewsWithIds.put(R.id.loadView, 4);
+        sViewsWithIds.put(R.id.load_view, 4);
         sViewsWithIds.put(R.id.product_list, 5);
         sViewsWithIds.put(R.id.new_entrucking, 6);
     }
