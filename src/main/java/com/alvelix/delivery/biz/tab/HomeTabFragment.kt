@@ -173,7 +173,7 @@ class HomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>(), XRec
         LogUtil.logD("SLOWSLOW", "createView 1")
         // The !! throws if the layout has no id_recyclerview, which fails early instead of leaving
         // the lateinit unset.
-        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.id_recyclerview)!!
+        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.recycler_view)!!
         mBinding.waitDelivery.setOnClickListener {
             Nav.from(activity).toUri("decor://main/order_list")
         }

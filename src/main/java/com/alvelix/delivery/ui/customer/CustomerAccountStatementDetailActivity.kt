@@ -55,7 +55,7 @@ class CustomerAccountStatementDetailActivity : CustomLoadActivity<BaseRequest, S
         get() = "STATEMENT_ID"
 
     override fun getLoadView(): LoadView? {
-        return findViewById(R.id.load_view)
+        return findViewById(R.id.loadView)
     }
 
     internal override fun getRequestClazz(): Class<out Any> {

@@ -191,8 +191,8 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         LogUtil.logD("SLOWSLOW","createView 1")
 
         // The root comes from the inflate call just above, so the recycler lookup cannot miss on a
-        // null view. A missing R.id.recycler in the layout would throw here.
-        mRecyclerView = view?.findViewById<XRecyclerView>(R.id.recycler)!!
+        // null view. A missing R.id.recycler_view in the layout would throw here.
+        mRecyclerView = view?.findViewById<XRecyclerView>(R.id.recycler_view)!!
 
         initRecyclerView()
         mBinding.more.setOnClickListener {

@@ -45,7 +45,7 @@ public class CustomerAccountStatementAdapter extends BindingAdapter<AccountState
         // Binding variable id 10 is the one all of these adapters use for the row entity; the row
         // layout has to declare a variable with that id.
         holder.getBinding().setVariable(10, transportEntity);
-        TextView status = holder.itemView.findViewById(R.id.verify_status);
+        TextView status = holder.itemView.findViewById(R.id.status);
         // Only status "5" is shown green; every other value, and an empty one, is shown red.
         if (!TextUtils.isEmpty(transportEntity.ZT0000) && transportEntity.ZT0000.equals("5")) {
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));

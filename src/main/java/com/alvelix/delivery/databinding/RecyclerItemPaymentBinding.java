@@ -1,0 +1,80 @@
+package com.alvelix.delivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.bridge.network.bean.response.finance.PaymentEntity;
+
+/**
+ * Abstract binding for a payment row (one payee's paid receipts), holding the bound PaymentEntity.
+ */
+public abstract class RecyclerItemPaymentBinding extends ViewDataBinding {
+  @Bindable
+  protected PaymentEntity mEntity;
+
+  protected RecyclerItemPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Implementations register the entity for change observation and schedule a rebind.
+   */
+  public abstract void setEntity(@Nullable PaymentEntity entity);
+
+  @Nullable
+  public PaymentEntity getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static RecyclerItemPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Receives the DataBindingComponent instance as type Object.
+   */
+  @NonNull
+  @Deprecated
+  public static RecyclerItemPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RecyclerItemPaymentBinding>inflateInternal(inflater, R.layout.recycler_item_payment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RecyclerItemPaymentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Receives the DataBindingComponent instance as type Object.
+   */
+  @NonNull
+  @Deprecated
+  public static RecyclerItemPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<RecyclerItemPaymentBinding>inflateInternal(inflater, R.layout.recycler_item_payment, null, false, component);
+  }
+
+  public static RecyclerItemPaymentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Receives the DataBindingComponent instance as type Object.
+   */
+  @Deprecated
+  public static RecyclerItemPaymentBinding bind(@NonNull View view, @Nullable Object component) {
+    // Throws a cast error if the view does not come from recycler_item_payment.
+    return (RecyclerItemPaymentBinding)bind(component, view, R.layout.recycler_item_payment);
+  }
+}
