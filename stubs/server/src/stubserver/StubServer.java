@@ -66,6 +66,7 @@ public final class StubServer {
         this.store = store;
         // Each area lists its endpoints in its own file; add its register call here.
         Core.register(this);
+        Customer.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */

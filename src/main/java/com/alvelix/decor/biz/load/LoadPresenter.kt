@@ -68,13 +68,13 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
         requester.setCallback(this)
     }
 
-    fun load(map: HashMap<String?, String?>, isPageEnable:Boolean) {
+    fun load(map: HashMap<out String?, out String?>, isPageEnable:Boolean) {
         loadImpl?.onLoad()
         loadView?.setStatus(LoadView.Status.ON_LOADING)
 
         // The caller's map is kept and changed in place, so later loadMore and refresh calls send
         // the same filters with updated paging keys.
-        this.request = map
+        this.request = map as HashMap<String?, String?>
         this.isPageEnable = isPageEnable
         if (this.isPageEnable) {
             page = 1
@@ -93,11 +93,11 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
      * Uses the current isPageEnable value instead of setting a new one, so a reload after
      * load(map, true) keeps paging on.
      */
-    fun load(map: HashMap<String?, String?>) {
+    fun load(map: HashMap<out String?, out String?>) {
         loadImpl?.onLoad()
         loadView?.setStatus(LoadView.Status.ON_LOADING)
 
-        this.request = map
+        this.request = map as HashMap<String?, String?>
         if (isPageEnable) {
             page = 1
             showCount = DEFAULT_PAGE_COUNT - 1
@@ -246,10 +246,10 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
      * Unlike load, this does not show the loading status or re-enable load-more. It asks for 8
      * rows per page, which matches DEFAULT_PAGE_COUNT - 1.
      */
-    fun refresh(map: HashMap<String?, String?>) {
+    fun refresh(map: HashMap<out String?, out String?>) {
         loadImpl?.onLoad()
 
-        this.request = map
+        this.request = map as HashMap<String?, String?>
         if (isPageEnable) {
             page = 1
             // The row count is written as a literal 8 here, so it has to be kept in step with
