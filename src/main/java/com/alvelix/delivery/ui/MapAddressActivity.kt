@@ -100,7 +100,7 @@ class MapAddressActivity : CustomActivity(), OnGetPoiSearchResultListener, OnGet
                         PoiCitySearchOption()
                             .city(mCityName)
                             .keyword(input.toString())
-                            .pageNum(20)
+                            .pageNum(0)
                     )
                 } else {
                     mHelper.toast("请输入关键字", 0)

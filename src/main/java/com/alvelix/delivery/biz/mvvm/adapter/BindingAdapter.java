@@ -52,8 +52,14 @@ public class BindingAdapter<M> extends BaseAdapter<BindingAdapter.MyViewHolder, 
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.getBinding().setVariable(10, getData().get(position));
+        M entity = getData().get(position);
+        holder.getBinding().setVariable(10, entity);
         holder.getBinding().executePendingBindings();
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(0, position, null, null, entity);
+            }
+        });
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

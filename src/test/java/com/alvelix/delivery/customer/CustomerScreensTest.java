@@ -1,0 +1,85 @@
+package com.alvelix.delivery.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvelix.delivery.Backend;
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.capabilities.tbs.X5WebView;
+import com.alvelix.delivery.ui.AccountLoginActivity;
+import com.alvelix.delivery.ui.customer.CustomerTransferDetailActivity;
+import com.alvelix.delivery.ui.customer.CustomerWebActivity;
+import com.alvelix.delivery.ui.widget.TitleBarView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The restaurant (customer) screens against the backend stand-in, logged in as the restaurant account. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerScreensTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
+
+    @Before
+    public void login() {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("decor://main/login"))).setup().get();
+        ((EditText) activity.findViewById(R.id.et_username)).setText("13900000001");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        activity.findViewById(R.id.tv_login).performClick();
+        assertTrue(Backend.idleUntil(activity::isFinishing));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    private static <A extends Activity> A open(Class<A> type, String route) {
+        return Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void transferDetailShowsTheStoredTransfer() {
+        CustomerTransferDetailActivity activity = open(CustomerTransferDetailActivity.class,
+                "decor://main/customer_transfer_detail?__transfer_id__=1");
+        assertTrue(Backend.idleUntil(() -> text(activity, R.id.restaurant_name).equals("老街火锅店转让")));
+        assertEquals("120平方米", text(activity, R.id.area));
+        assertEquals("陈先生", text(activity, R.id.contact));
+        assertEquals("成都市武侯区老街8号", text(activity, R.id.address));
+        assertEquals("1张", text(activity, R.id.photos));
+    }
+
+    @Test
+    public void webPageLoadsWithItsTitleAndAnErrorShowsTheOfflinePage() {
+        String url = "http://127.0.0.1:" + server.port() + "/service.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerWebActivity.class)
+                .putExtra("__url__", url).putExtra("__title__", "服务中心");
+        CustomerWebActivity activity = Robolectric.buildActivity(CustomerWebActivity.class, intent).setup().get();
+        assertEquals("服务中心", ((TitleBarView) activity.findViewById(R.id.title_bar)).getTitle());
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) activity.findViewById(R.id.webview)).getView();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
+        assertEquals("file:///android_asset/no_network.html", shadowOf(web).getLastLoadedUrl());
+    }
+}
