@@ -14,10 +14,19 @@ import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.capabilities.tbs.X5WebView;
 import com.alvelix.delivery.ui.AccountLoginActivity;
+import com.alvelix.delivery.bean.even.DeleteDeliveryEvent;
+import com.alvelix.delivery.bean.even.SignDeliveryEvent;
+import com.alvelix.delivery.ui.customer.CustomerMapNavigationActivity;
 import com.alvelix.delivery.ui.customer.CustomerTransferDetailActivity;
 import com.alvelix.delivery.ui.customer.CustomerWebActivity;
 import com.alvelix.delivery.ui.widget.TitleBarView;
 
+import android.app.Dialog;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -49,6 +62,34 @@ public class CustomerScreensTest {
         assertTrue(Backend.idleUntil(activity::isFinishing));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+    }
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(SignDeliveryEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void on(DeleteDeliveryEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Presses the confirm button of the dialog shown last. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positive).performClick();
     }
 
     private static <A extends Activity> A open(Class<A> type, String route) {
@@ -81,5 +122,31 @@ public class CustomerScreensTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
         assertEquals("file:///android_asset/no_network.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void deliveredTransportIsSignedFromItsDetail() {
+        CustomerMapNavigationActivity activity = open(CustomerMapNavigationActivity.class,
+                "decor://main/customer_map_nav?__transport_id__=3");
+        assertTrue(Backend.idleUntil(() -> text(activity, R.id.order_id).equals("PS0003")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.delete_layout).getVisibility());
+        activity.findViewById(R.id.to_sign).performClick();
+        confirm();
+        assertTrue(Backend.idleUntil(() -> activity.findViewById(R.id.sign_layout).getVisibility() == View.GONE));
+        assertEquals("3", server.store().find("transports", "TRANSPORT_ID", "3").get("PSZT00"));
+        assertTrue(((SignDeliveryEvent) events.get(0)).justUpdateUi);
+    }
+
+    @Test
+    public void waitingTransportIsDeletedFromItsDetail() {
+        CustomerMapNavigationActivity activity = open(CustomerMapNavigationActivity.class,
+                "decor://main/customer_map_nav?__transport_id__=1");
+        assertTrue(Backend.idleUntil(() -> activity.findViewById(R.id.delete_layout).getVisibility() == View.VISIBLE));
+        activity.findViewById(R.id.to_delete).performClick();
+        confirm();
+        assertTrue(Backend.idleUntil(activity::isFinishing));
+        assertEquals(null, server.store().find("transports", "TRANSPORT_ID", "1"));
+        assertTrue(events.get(0) instanceof DeleteDeliveryEvent);
     }
 }
