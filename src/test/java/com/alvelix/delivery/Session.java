@@ -1,6 +1,7 @@
 package com.alvelix.delivery;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,11 +13,13 @@ import com.alvelix.delivery.common.componentlib.service.api.AccountService;
 import com.alvelix.delivery.ui.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: logs in as a seed user (password 123456) through the login screen against the
  * stand-in, so that the session (AccountService) and the rights (AuthorityManager) are stored as
- * a user's login stores them. Call after Backend.start().
+ * a user's login stores them, and the Login event is posted. The screens the login opened
+ * (decor://main/tab) are taken off the started-activity queue. Call after Backend.start().
  */
 public final class Session {
 
@@ -31,6 +34,8 @@ public final class Session {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.tv_login).performClick();
         assertTrue("login of " + username, Backend.idleUntil(activity::isFinishing));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return account().getAccountInfo();
     }
 

@@ -171,9 +171,9 @@ class HomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>(), XRec
         mBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_tab_home, container, false) as FragmentTabHomeBinding
         var rootView = mBinding.root
         LogUtil.logD("SLOWSLOW", "createView 1")
-        // The !! throws if the layout has no id_recyclerview, which fails early instead of leaving
+        // The !! throws if the layout has no recycler_view, which fails early instead of leaving
         // the lateinit unset.
-        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.id_recyclerview)!!
+        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.recycler_view)!!
         mBinding.waitDelivery.setOnClickListener {
             Nav.from(activity).toUri("decor://main/order_list")
         }
@@ -189,7 +189,7 @@ class HomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>(), XRec
         // would make EventBus throw for a second registration.
         EventBus.getDefault().register(this)
         mMallList = rootView.findViewById(R.id.mall_list)
-        val delivery_shop = rootView?.findViewById<HorizontalElementView>(R.id.delivery_shop)
+        val delivery_shop = rootView?.findViewById<HorizontalElementView<TextImageBean>>(R.id.delivery_shop)
         val drawables = ArrayList<TextImageBean>()
         val textImageBean1 = TextImageBean(R.drawable.ic_home_1, "洗碗设备")
         drawables.add(textImageBean1)

@@ -206,12 +206,12 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
         LogUtil.logD("SLOWSLOW", "createView 1")
         // The recycler view and head icon must be found before initRecyclerView and loadData,
         // which use them directly.
-        mRecyclerView = root.findViewById<XRecyclerView>(R.id.driver_recycler_view)!!
+        mRecyclerView = root.findViewById<XRecyclerView>(R.id.recycler_view)!!
         mHeadIcon = root.findViewById<SimpleDraweeView>(R.id.head_icon)!!
         initRecyclerView()
         load_view = root.findViewById(R.id.load_view)
 
-        val home_main_function: HorizontalElementView? = root.findViewById(R.id.home_main_function)
+        val home_main_function: HorizontalElementView<TextImageBean>? = root.findViewById(R.id.home_main_function)
         val mainList = ArrayList<TextImageBean>()
         mainList.add(TextImageBean(R.drawable.ic_customer_order, "马上下单"))
         mainList.add(TextImageBean(R.drawable.ic_customer_delivery_list, "配送单"))
@@ -257,7 +257,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
 
         home_main_function?.setData(mainList)
 
-        root.findViewById<ImageView>(R.id.add_delivery).setOnClickListener(object: View.OnClickListener {
+        root.findViewById<ImageView>(R.id.add_new_one).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 Nav.from(activity).toUri("decor://main/customer_add_on_delivery?__restaurant_name__=${mDriverEntity.companyName}")
             }

@@ -191,8 +191,8 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         LogUtil.logD("SLOWSLOW","createView 1")
 
         // The root comes from the inflate call just above, so the recycler lookup cannot miss on a
-        // null view. A missing R.id.recycler in the layout would throw here.
-        mRecyclerView = view?.findViewById<XRecyclerView>(R.id.recycler)!!
+        // null view. A missing R.id.recycler_view in the layout would throw here.
+        mRecyclerView = view?.findViewById<XRecyclerView>(R.id.recycler_view)!!
 
         initRecyclerView()
         mBinding.more.setOnClickListener {
@@ -201,7 +201,7 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         }
         load_view = view.findViewById(R.id.load_view)
 
-        var element = view?.findViewById<HorizontalElementView?>(R.id.home_main_function)
+        var element = view?.findViewById<HorizontalElementView<TextImageBean?>?>(R.id.home_main_function)
         var mHomeInfo = mutableListOf<TextImageBean>()
         mHomeInfo.add(TextImageBean(drawable = R.drawable.ic_service_transfer, text = "店铺转让"))
         mHomeInfo.add(TextImageBean(drawable = R.drawable.ic_service_make_money, text = "赚钱吧"))
@@ -209,7 +209,7 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         mHomeInfo.add(TextImageBean(drawable = R.drawable.ic_service_administration, text = "餐政服务"))
         element?.setAdapter(object :
             HorizontalElementView.ItemBinder<TextImageBean?> {
-            override fun bind(parent: View?, data: TextImageBean?, position: Int) {
+            override fun bindItem(parent: View?, data: TextImageBean?, position: Int) {
                 val mItemImage = parent?.findViewById<View>(R.id.item_image) as ImageView
                 val mItemTitle = parent?.findViewById<View>(R.id.item_title) as TextView
 

@@ -23,8 +23,8 @@ class CustomerWelfareTabFragment : CustomFragment(), XRecyclerView.LoadingListen
         // With a null inflater, view is null and every widget step below is skipped, so null is
         // returned.
         val view = layoutInflater?.inflate(R.layout.fragment_tab_delivery, viewGroup, false)
-        val deliveryManager = view?.findViewById(R.id.delivery_manager) as HorizontalElementView?
-        val shopManager = view?.findViewById(R.id.shop_manager) as HorizontalElementView?
+        val deliveryManager = view?.findViewById(R.id.delivery_manager) as HorizontalElementView<TextImageBean>?
+        val shopManager = view?.findViewById(R.id.shop_manager) as HorizontalElementView<TextImageBean>?
 
         val data = ArrayList<TextImageBean>()
         data.add(TextImageBean(R.drawable.ic_center_delivery_order, "配送订单"))
