@@ -51,6 +51,20 @@ public class AppStartTest {
         assertTrue(screen.toString().contains("登录"));
     }
 
+    @Test
+    public void launcherOpensTheTabHostWithTheDriverTabs() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        StringBuilder screen = new StringBuilder();
+        print(activity.getWindow().getDecorView(), screen);
+        System.out.println("Screen of " + activity.getClass().getSimpleName() + ":\n" + screen);
+        assertTrue(screen.toString(), screen.toString().endsWith("  首页\n  配送中心\n  财务\n  我的\n"));
+    }
+
     private static void print(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
