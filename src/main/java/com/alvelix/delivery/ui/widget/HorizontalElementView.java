@@ -12,15 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An icon grid of four columns: each element is inflated from view_horizontal_element_item
- * (item_image, item_title), filled by the ItemBinder and reports taps to the ItemClickListener.
+ * A grid of icon items, four to a row: each item is the layout item_horizontal_element
+ * (item_image, item_title), filled by the ItemBinder and reported to the ItemClickListener.
  */
 public class HorizontalElementView<T> extends LinearLayout {
+
     private static final int COLUMNS = 4;
 
-    private final List<T> data = new ArrayList<>();
-    private ItemBinder<T> binder;
-    private ItemClickListener listener;
+    private ItemBinder<T> mBinder;
+    private ItemClickListener<? super T> mListener;
+    private List<T> mData = new ArrayList<>();
 
     public HorizontalElementView(Context context) {
         this(context, null);
@@ -32,54 +33,44 @@ public class HorizontalElementView<T> extends LinearLayout {
     }
 
     public void setAdapter(ItemBinder<T> binder) {
-        this.binder = binder;
-        rebuild();
+        mBinder = binder;
     }
 
-    public void setOnItemClickListener(ItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void setData(List<T> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        rebuild();
+    public void setOnItemClickListener(ItemClickListener<? super T> listener) {
+        mListener = listener;
     }
 
     public List<T> getData() {
-        return data;
+        return mData;
     }
 
-    @SuppressWarnings("unchecked")
-    private void rebuild() {
+    public void setData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
         removeAllViews();
         LinearLayout row = null;
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < mData.size(); i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(getContext());
                 row.setOrientation(HORIZONTAL);
+                row.setWeightSum(COLUMNS);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
+            View item = LayoutInflater.from(getContext()).inflate(R.layout.item_horizontal_element, row, false);
             final int position = i;
-            final T item = data.get(i);
-            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_horizontal_element_item, row, false);
-            if (binder != null) {
-                binder.bindItem(itemView, item, position);
+            final T value = mData.get(i);
+            if (mBinder != null) {
+                mBinder.bindItem(item, value, position);
             }
-            itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onItemClick(v, data, item, position);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                @SuppressWarnings({"unchecked", "rawtypes"})
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        ((ItemClickListener) mListener).onItemClick(v, mData, value, position);
+                    }
                 }
             });
-            row.addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        }
-        if (row != null) {
-            // pad the last row so every cell keeps a quarter of the width
-            for (int i = data.size() % COLUMNS; i > 0 && i < COLUMNS; i++) {
-                row.addView(new View(getContext()), new LayoutParams(0, 1, 1f));
-            }
+            row.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
@@ -88,6 +79,6 @@ public class HorizontalElementView<T> extends LinearLayout {
     }
 
     public interface ItemClickListener<T> {
-        void onItemClick(View view, List<T> list, Object item, int position);
+        void onItemClick(View view, List<T> data, T item, int position);
     }
 }

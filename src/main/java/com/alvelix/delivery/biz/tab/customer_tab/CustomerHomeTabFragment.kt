@@ -211,7 +211,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
         initRecyclerView()
         load_view = root.findViewById(R.id.load_view)
 
-        val home_main_function: HorizontalElementView? = root.findViewById(R.id.home_main_function)
+        val home_main_function: HorizontalElementView<TextImageBean>? = root.findViewById(R.id.home_main_function)
         val mainList = ArrayList<TextImageBean>()
         mainList.add(TextImageBean(R.drawable.ic_customer_order, "马上下单"))
         mainList.add(TextImageBean(R.drawable.ic_customer_delivery_list, "配送单"))
