@@ -44,8 +44,8 @@ public class HorizontalElementView<T> extends LinearLayout {
         return mData;
     }
 
-    public void setData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+    public void setData(List<? extends T> data) {
+        mData = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
         removeAllViews();
         LinearLayout row = null;
         for (int i = 0; i < mData.size(); i++) {

@@ -295,7 +295,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
             map.put("TRANSPORT_ID", signDeliveryEvent.TRANSPORT_ID)
 
             // Request code 105 tags the sign-update call; on failure the list is left unchanged.
-            requestDataPost<Any?>(105, IMain::class.java, "updateTransportQszt", "NULL", map,
+            requestDataPost(105, IMain::class.java, "updateTransportQszt", "NULL", map,
                     object : RequestCallbackAdapter() {
                         override fun onDataSuccess(requestCode: Int, data: Any?) {
                             var accountService: AccountService = ServiceFactory.findServiceByInterface(AccountService::class.java!!.getName()) as AccountService
@@ -337,7 +337,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
 
         // Request code 101 tags the restaurant lookup; the result fills companyName and address
         // used by the order-entry navigation.
-        requestDataPost<Any?>(101, IMain::class.java, "getRestaurantInfo", "NULL", map,
+        requestDataPost(101, IMain::class.java, "getRestaurantInfo", "NULL", map,
                 object : RequestCallbackAdapter() {
                     override fun onDataSuccess(requestCode: Int, data: Any?) {
                         // A null result or info sets both fields to null instead of keeping the

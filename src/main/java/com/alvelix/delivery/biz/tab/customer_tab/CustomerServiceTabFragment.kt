@@ -164,7 +164,7 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
 
         mBinding.setDriverEntity(mDriverEntity)
 
-        var queryMap: MutableMap<String, String> = HashMap()
+        var queryMap = HashMap<String, String>()
         // The query carries the key "ZT0000" with value "1". The loader supplies its own paging
         // and token fields from getApi and getMd5ParaName.
         queryMap["ZT0000"]="1"
@@ -313,7 +313,7 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         var accService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val mUserInfoEntity= accService.getAccountInfo()
         val token = mUserInfoEntity.token
-        val queryMap: MutableMap<String, String?> = HashMap()
+        val queryMap = HashMap<String, String?>()
         queryMap["TOKEN"] = token
         requestDataPost(101,
             IMain::class.java,
