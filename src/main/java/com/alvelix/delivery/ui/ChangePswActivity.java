@@ -89,7 +89,7 @@ public class ChangePswActivity extends CustomActivity {
 
         if (!psw.equals(code)) {
 
-            ConfirmDialogUtil.showMessage("两次输入的新密码一样，请确认!");
+            ConfirmDialogUtil.showMessage("两次输入的新密码不一样，请确认!");
             return;
         }
         if (code.length() < 6) {
@@ -110,7 +110,7 @@ public class ChangePswActivity extends CustomActivity {
         String userName = accountInfo.getAccount();
 
 
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("TOKEN", token);
         params.put("USERNAME", accountInfo.getAccount());
 
@@ -210,7 +210,7 @@ public class ChangePswActivity extends CustomActivity {
         AccountInfo accountInfo = accountService.getAccountInfo();
 
         startCountDonw();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", accountInfo.getAccount());
         params.put("type", Integer.toString(1));
 

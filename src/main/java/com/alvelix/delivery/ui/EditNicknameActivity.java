@@ -36,7 +36,7 @@ public class EditNicknameActivity extends CustomActivity {
         AccountService accountService = (AccountService) ServiceFactory.findServiceByInterface(AccountService.class.getName());
         AccountInfo accountInfo = accountService.getAccountInfo();
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("USERNAME", accountInfo.getAccount());
 
         if (mType == 0) {

@@ -123,7 +123,7 @@ public class ForgetPswActivity extends CustomActivity {
 
         if (!password.equals(repeatPassword)) {
             // This toast is shown when the two passwords do not match.
-            ToastUtil2.showSingletonToast("两次输入的新密码一样，请确认!");
+            ToastUtil2.showSingletonToast("两次输入的新密码不一样，请确认!");
             return;
         }
 

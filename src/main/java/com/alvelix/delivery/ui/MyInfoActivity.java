@@ -104,7 +104,7 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
         View view = this.findViewById(com.alvelix.delivery.R.id.user_avatar_line);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(MyInfoActivity.this);
+                AlertDialog.Builder builder = DialogBuilders.createBuilder(MyInfoActivity.this);
                 // Item 0 is the camera and item 1 is the gallery. The chosen action text is
                 // remembered and later passed to the clip screen.
                 builder.setItems(new String[]{"拍照上传", "本地上传"}, new DialogInterface.OnClickListener() {
@@ -321,7 +321,7 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
     }
 
     private void showGenderDialog() {
-        AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(this);
+        AlertDialog.Builder builder = DialogBuilders.createBuilder(this);
         builder.setItems(new String[]{
                         this.genderLabel(Gender.Male.name()),
                         this.genderLabel(Gender.Female.name())},

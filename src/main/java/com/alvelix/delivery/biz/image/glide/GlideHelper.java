@@ -22,6 +22,10 @@ public class GlideHelper {
         Glide.with(imageView).load(url).apply(options).addListener((com.bumptech.glide.request.RequestListener) listener).into(imageView);
     }
 
+    public static void load(ImageView imageView, String url, RequestOptions options) {
+        Glide.with(imageView).load(url).apply(options).into(imageView);
+    }
+
     /** The cached download of url, or null when it is not in Glide's disk cache. */
     public static File getCacheFile(Context context, String url) {
         try {

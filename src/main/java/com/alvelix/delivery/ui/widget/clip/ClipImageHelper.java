@@ -11,7 +11,7 @@ import com.alvelix.delivery.bridge.library.activity.SelectImageActivity;
 import com.alvelix.delivery.common.config.DecorConfig;
 import com.alvelix.delivery.common.utils.CollectionUtil2;
 import com.alvelix.delivery.common.utils.StorageUtils;
-import com.alvelix.delivery.ui.widget.file.FileUtils;
+import com.alvelix.delivery.ui.widget.dialog.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -148,7 +148,7 @@ public class ClipImageHelper {
 		// Threshold is 300 * 1024 = 307200 bytes; a file of exactly that size is still read
 		// unchanged.
 		if (file.length() <= 300 * 1024) {
-			datas = FileUtils.readBytes(file);
+			datas = FileUtils.readFileBytes(file);
 		} else {
 			Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 			if (bitmap == null) {

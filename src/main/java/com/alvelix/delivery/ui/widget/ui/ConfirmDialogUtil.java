@@ -23,6 +23,10 @@ public class ConfirmDialogUtil {
 		return showDialogWithButtons(activity, "确认", msg, okListener, cancelListener);
 	}
 	
+	public static AlertDialog showConfirmDialog(final Activity activity, final String title, final String msg, final OnClickListener okListener, final OnClickListener cancelListener) {
+		return showDialogWithButtons(activity, title, msg, okListener, cancelListener);
+	}
+
 	/**
 	 * Returns null without showing anything if the activity is null or finishing, so callers must
 	 * null-check.
@@ -139,6 +143,14 @@ public class ConfirmDialogUtil {
 
     public static void showShortToast(final String msg) {
         UiUtil.showToast(msg);
+    }
+
+    public static void showMessage(final String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showToast(final String msg) {
+        showShortToast(msg);
     }
 	/** 已废弃，统一使用UiUtil.showToast(String) */
     @Deprecated
