@@ -67,6 +67,7 @@ public final class StubServer {
         // Each area lists its endpoints in its own file; add its register call here.
         Core.register(this);
         Customer.register(this);
+        Account.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */
@@ -105,6 +106,10 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            serveFile(ex);
+            return;
+        }
         int status = 200;
         Object reply;
         try {
@@ -128,6 +133,17 @@ public final class StubServer {
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A GET answers with the bytes stored under the path in the "files" table (uploads, app packages). */
+    private void serveFile(HttpExchange ex) throws IOException {
+        Map<String, Object> file = store.find("files", "PATH", ex.getRequestURI().getPath().substring(1));
+        byte[] out = file == null ? new byte[0] : (byte[]) file.get("DATA");
+        ex.getResponseHeaders().set("Content-Type", file == null ? "text/plain" : "application/octet-stream");
+        ex.sendResponseHeaders(file == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
