@@ -66,8 +66,12 @@ public class PasswordAndAppTest {
         type(a, R.id.et_username, user);
         type(a, R.id.et_password, password);
         a.findViewById(R.id.tv_login).performClick();
-        return Backend.idleUntil(() -> a.isFinishing() || "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()))
+        boolean in = Backend.idleUntil(() -> a.isFinishing() || "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()))
                 && a.isFinishing();
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the tab host the login opens is not under test here
+        }
+        return in;
     }
 
     static AccountService account() {
