@@ -65,19 +65,6 @@ public class SingleSelectColorLayout extends LinearLayout {
         refreshColors();
     }
 
-    /** Clears the current choice. */
-    public void clear() {
-        current = null;
-        refreshColors();
-        if (onSelectListener != null) {
-            onSelectListener.onCleared();
-        }
-    }
-
-    public SelectCondition getSelectCondition() {
-        return current;
-    }
-
     private void refreshColors() {
         for (int i = 0; i < getChildCount() && i < conditions.size(); i++) {
             boolean picked = current != null && current.id == conditions.get(i).id;
