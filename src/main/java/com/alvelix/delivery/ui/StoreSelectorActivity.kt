@@ -118,9 +118,8 @@ class StoreSelectorActivity : CustomLoadActivity<BaseRequest, RestaurantEntity>(
     }
 
     private fun initRecyclerView() {
-        // The adapter starts with no list, and the loader fills it; isLoadMore enables paging past
-        // the first page.
-        mAdapter = StoreSelectorAdapter(mDataList = null, isLoadMore = true, layoutId = R.layout.recycler_item_store_selector)
+        // The adapter starts with no list, and the loader fills it; rows are pickable.
+        mAdapter = StoreSelectorAdapter(null, R.layout.recycler_item_store_selector, true)
         //监听自定义item内的点击事件
         mAdapter.setOnCustomClickEventListener(object : StoreSelectorAdapter.OnCustomClickEventListener {
             // customEventType is not checked, so any custom click in a row picks that store. A

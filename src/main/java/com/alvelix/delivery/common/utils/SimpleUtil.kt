@@ -37,14 +37,12 @@ import kotlin.experimental.and
  */
 object SimpleUtil {
 
-        val currentYearDate: String
-            get() {
+        fun getCurrentYearDate(): String {
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 return sdf.format(Date(System.currentTimeMillis()))
             }
 
-        val currentYearDate_2: Date
-            get() {
+        fun getCurrentYearDate_2(): Date {
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 return Date(System.currentTimeMillis())
             }

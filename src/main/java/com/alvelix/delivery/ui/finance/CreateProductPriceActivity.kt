@@ -29,13 +29,13 @@ class CreateProductPriceActivity : CustomActivity() {
         id_title_bar.setOnBackListener(View.OnClickListener { finish() })
         id_title_bar.setOnActionListener(View.OnClickListener { TablewareChooseDialog(this).show() })
         product_name.setOnClickListener {
-            val wrapper = ApiWrapper<ProductEntity>()
+            val wrapper = ApiWrapper()
             // The literal text "NULL" is set as md5ParaName for this list request; the string
             // itself is passed, not a Kotlin null.
             wrapper.md5ParaName = "NULL"
             wrapper.requestInterface = IMain::class.java
             wrapper.apiName = "getProductList"
-            val loadDialog = ListLoadDialog(this, R.layout.recycler_item_product, wrapper)
+            val loadDialog = ListLoadDialog<ProductEntity>(this, R.layout.recycler_item_product, wrapper)
             loadDialog.setTitle("选择产品")
             loadDialog.setPositiveText("确认添加")
             // Single select: only onSelectItem delivers the product, so onSelectList is left

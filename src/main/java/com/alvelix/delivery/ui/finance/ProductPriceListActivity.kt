@@ -61,8 +61,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
         return R.layout.activity_product_price_list
     }
 
-    override val recyclerView: XRecyclerView?
-        get() = findViewById(R.id.recyclerView)
+    override fun getRecyclerView(): XRecyclerView? = findViewById(R.id.recyclerView)
 
     override fun getAdapter(): BindingAdapter<PriceEntity>? {
         return mAdapter as BindingAdapter<PriceEntity>
@@ -81,7 +80,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
             ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val accountInfo: AccountInfo = service.accountInfo
         val token = accountInfo.token
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["TOKEN"] = token
         mRestaurantId?.let { params.put("CTID00",it) }
         getLoader()?.load(params)
@@ -137,7 +136,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
             ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val accountInfo: AccountInfo = service.accountInfo
         val token = accountInfo.token
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["TOKEN"] = token
         mRestaurantId?.let { params.put("CTID00",it) }
         getLoader()?.refresh(params)
@@ -160,8 +159,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
     /**
      * Names the parameter, TOKEN, that the base loader treats as the md5 parameter.
      */
-    override val md5ParaName: String
-        get() = "TOKEN"
+    override fun getMd5ParaName(): String = "TOKEN"
 
     /**
      * toString() on a null query parameter yields the text "null", so mRestaurantId is always

@@ -53,13 +53,13 @@ class FilterSelectableAccountStatementLayout : FrameLayout {
         tvRoute = findViewById(R.id.route)
         tvRoute.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                val apiWrapper = ApiWrapper<RouteEntity>()
+                val apiWrapper = ApiWrapper()
                 apiWrapper.md5ParaName = "NULL"
                 apiWrapper.requestInterface = IMain::class.java
                 apiWrapper.apiName = "getRouteList"
                 // The route list is loaded by the dialog from IMain.getRouteList. Only single
                 // selection is enabled, so only onSelectItem carries a result.
-                val dialog = ListLoadDialog(this@FilterSelectableAccountStatementLayout.context, R.layout.recycler_item_route, apiWrapper)
+                val dialog = ListLoadDialog<RouteEntity>(this@FilterSelectableAccountStatementLayout.context, R.layout.recycler_item_route, apiWrapper)
                 dialog.setTitle("选择线路")
                 dialog.setPositiveText("确认选择")
                 dialog.setSupportMultiSelect(false)

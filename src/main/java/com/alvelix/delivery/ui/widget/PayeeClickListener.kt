@@ -12,7 +12,7 @@ class PayeeClickListener(internal val layout: FilterPaymentSearchLayout) : View.
   override fun onClick(view: View) {
     // Describes the remote call that loads the payee list: interface, method name, and the
     // parameter name used for the signed token.
-    val item: ApiWrapper<IMain, AppUserEntity> = ApiWrapper<IMain, AppUserEntity>()
+    val item: ApiWrapper = ApiWrapper()
     item.md5ParaName = "TOKEN"
     item.requestInterface = IMain::class.java
     item.apiName = "getAppUserList"
