@@ -68,6 +68,7 @@ public final class StubServer {
         Core.register(this);
         Customer.register(this);
         Account.register(this);
+        Finance.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */
