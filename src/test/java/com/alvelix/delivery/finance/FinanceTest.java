@@ -23,6 +23,7 @@ import com.alvelix.delivery.ui.finance.PaymentListActivity;
 import com.alvelix.delivery.ui.finance.ReceiptListActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,25 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
 
-    private StubServer server;
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
 
     @Before
     public void login() {
-        server = Backend.start();
         Session.login("13800000001");
+    }
+
+    /** The sum of the stored receipts in that status (any status when null), as the lists show it. */
+    private static String total(String status) {
+        double sum = 0;
+        for (Map<String, Object> r : server.store().rows("receipts", r -> status == null || status.equals(r.get("ZT0000")))) {
+            sum += Double.parseDouble(String.valueOf(r.get("BCSK00")));
+        }
+        return String.format("%.2f", sum);
     }
 
     private static <T extends Activity> T open(Class<T> type, String uri) {
@@ -103,7 +117,7 @@ public class FinanceTest {
     @Test
     public void receiptListShowsThisMonthsTotal() {
         ReceiptListActivity a = open(ReceiptListActivity.class, "decor://main/receipt_list");
-        assertTrue(Backend.idleUntil(() -> text(a, R.id.total_receipt).contains("120")));
+        assertTrue(Backend.idleUntil(() -> text(a, R.id.total_receipt).contains(total(null))));
         a.findViewById(R.id.tab_add).performClick();
         assertEquals("decor://main/create_receipt", shadowOf(a).getNextStartedActivity().getDataString());
     }
@@ -111,7 +125,7 @@ public class FinanceTest {
     @Test
     public void paymentsGroupByPayeeAndPayingMarksReceipts() {
         PaymentListActivity list = open(PaymentListActivity.class, "decor://main/payment_list");
-        assertTrue(Backend.idleUntil(() -> text(list, R.id.total_payment).contains("120")));
+        assertTrue(Backend.idleUntil(() -> text(list, R.id.total_payment).contains(total("已付款"))));
 
         PaymentDetailListActivity a = open(PaymentDetailListActivity.class, "decor://main/payment_detail_list?__payee__=张经理&__jbr000__=1");
         a.findViewById(R.id.apply_pay).performClick();
