@@ -236,7 +236,7 @@ class MallProductDetailActivity: CustomLoadActivity<BaseRequest, MallProductDeta
                     .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build()
             // The built hierarchy replaces the one from the layout and center-crops the image.
-            simpleDraweeView!!.hierarchy = hierarchy as DraweeHierarchy
+            simpleDraweeView!!.hierarchy = hierarchy
             // This cast requires the image view's parent in R.layout.image to be a FrameLayout, or
             // it throws.
             var lp = simpleDraweeView!!.layoutParams as FrameLayout.LayoutParams

@@ -98,7 +98,7 @@ class ProductListActivity : CustomLoadActivity<BaseRequest, MallProductEntity>()
         // This must run before anything calls getAdapter. mActionAdapter is lateinit, and reading
         // it earlier throws UninitializedPropertyAccessException.
         initRecyclerView()
-        loadView = findViewById(R.id.loadView)
+        setLoadView(findViewById(R.id.loadView))
     }
 
     override fun getApi(): String {

@@ -108,7 +108,7 @@ class FilterReportLayout : FrameLayout {
         }
         tvRoute?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                var wrapper = ApiWrapper<String, RouteEntity>()
+                var wrapper = ApiWrapper()
                 wrapper.md5ParaName = "NULL"
                 wrapper.requestInterface = IMain::class.java
                 wrapper.apiName = "getRouteList"
