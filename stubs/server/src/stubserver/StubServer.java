@@ -69,6 +69,8 @@ public final class StubServer {
         Customer.register(this);
         Account.register(this);
         Finance.register(this);
+        Reports.register(this);
+        Mall.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */

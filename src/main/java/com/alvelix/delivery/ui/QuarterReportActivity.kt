@@ -154,13 +154,12 @@ class QuarterReportActivity : CustomLoadActivity<BaseRequest, IncomeEntity>() {
 
                     findViewById<View>(R.id.third_month).findViewById<TextView>(R.id.delivery_number).text = String.format(getString(R.string.unit_box)
                         ,mYearMonth2?.PSSL00)
-                    findViewById<View>(R.id.third_month).findViewById<TextView>(R.id.must_number).text = String.format(getString(R.string.unit_box)
-                        ,mYearMonth2?.YSJE00)
+                    findViewById<View>(R.id.third_month).findViewById<TextView>(R.id.must_number).text = mYearMonth2?.YSJE00
 
-                    findViewById<View>(R.id.third_month).findViewById<TextView>(R.id.already_number).text = String.format(getString(R.string.unit_box)
-                        ,mYearMonth2?.YSJE01)
+                    findViewById<View>(R.id.third_month).findViewById<TextView>(R.id.already_number).text = mYearMonth2?.YSJE01
 
                 }
+                onHasData(list)
                 // Closes the dialog that the refresh tab opens before it calls loadData again.
                 mHelper.dismissProgressDialog()
             }
