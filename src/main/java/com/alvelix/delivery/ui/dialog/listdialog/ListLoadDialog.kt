@@ -21,7 +21,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
  * Dialog whose rows come from the request described by apiWrapper rather than from a list passed
  * in.
  */
-class ListLoadDialog<T : BaseRequest, M : ViewModel> : CustomerLoadDialog<T, M> {
+class ListLoadDialog<M : ViewModel> : CustomerLoadDialog<BaseRequest, M> {
 
     /**
      * Only the three-argument constructor sets this; getApi, getRequestClazz and getMd5ParaName
