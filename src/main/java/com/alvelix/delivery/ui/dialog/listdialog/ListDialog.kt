@@ -31,7 +31,9 @@ class ListDialog<M : ViewModel> : BaseFullDialog {
 
     private var mAdapter : SelectProcessAdapter<M>? = null
 
-    lateinit var onSelectListener: ListDialog.OnSelectListener<M>
+    private lateinit var onSelectListener: ListDialog.OnSelectListener<M>
+
+    fun setOnSelectListener(listener: ListDialog.OnSelectListener<M>) { onSelectListener = listener }
 
     /**
      * Must be called before the dialog is created, because onCustomCreate copies the flag into the

@@ -39,7 +39,9 @@ class ListLoadDialog<M : ViewModel> : CustomerLoadDialog<BaseRequest, M> {
 
     private var mAdapter: SelectProcessAdapter<M>? = null
 
-    lateinit var onSelectListener: OnSelectListener<M>
+    private lateinit var onSelectListener: OnSelectListener<M>
+
+    fun setOnSelectListener(listener: OnSelectListener<M>) { onSelectListener = listener }
 
     /**
      * Takes effect only if set before onCustomCreate, which copies the flag into the adapter.
