@@ -105,8 +105,8 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
         // bluetoothAdapter.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
-        title = "选择连接设备"
-        positiveText = "连接"
+        setTitle("选择连接设备")
+        setPositiveText("连接")
 
         init()
         searchDeviceOrOpenBluetooth()//扫描设备或者开启蓝牙
@@ -178,8 +178,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
         BtUtil.unregisterBluetoothReceiver(mBtReceiver, DecorConfig.getCurrentActivity())
     }
 
-    override val customLayout: Int
-        get() = R.layout.dialog_device_scan
+    override fun getCustomLayout(): Int = R.layout.dialog_device_scan
 
     interface OnBluetoothConnectListener {
         fun onBluetoothConnect()
@@ -323,10 +322,8 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
     }
 
     private fun connectBlt(device: BluetoothDevice) {
-        // init() runs before the new address and name are saved. Its bond check and "connected"
-        // toast therefore see the previously stored printer.
-        init()
         PrintUtil.setDefaultBluetoothDeviceAddress(DecorConfig.getContext(), device.address)
         PrintUtil.setDefaultBluetoothDeviceName(DecorConfig.getContext(), device.name)
+        init()
     }
 }
