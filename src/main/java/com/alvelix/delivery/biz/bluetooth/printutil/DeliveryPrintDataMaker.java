@@ -28,8 +28,10 @@ public class DeliveryPrintDataMaker implements PrintDataMaker {
         if (bean.productList != null) {
             for (PrintBean.Product product : bean.productList) {
                 p.bold(true).line(product.productName).bold(false);
-                p.row("配送：" + product.deliveryNum, "回收：" + product.recycleNum);
-                p.row("退货：" + product.backNum, "赠送：" + product.giveNum);
+                p.row("  配送", product.deliveryNum);
+                p.row("  回收", product.recycleNum);
+                p.row("  退货", product.backNum);
+                p.row("  赠送", product.giveNum);
             }
         }
         p.separator();
