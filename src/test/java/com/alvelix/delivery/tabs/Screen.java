@@ -15,7 +15,6 @@ import com.alvelix.delivery.R;
 import com.alvelix.delivery.ui.MainTabActivity;
 import com.alvelix.delivery.ui.base.CustomFragment;
 
-import com.alvelix.delivery.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,19 +106,18 @@ final class Screen {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Takes screens opened off the queue until one matches (others, e.g. a login, are passed over). */
+    /**
+     * Takes screens opened off the queue until one matches (others, e.g. a login, are passed over).
+     * A tap starts its screen at once, so the main looper is not idled here: idling would run the
+     * frames of an animating view (a drawee's fade) without end.
+     */
     static Intent opened(Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        Backend.idleUntil(() -> {
-            for (Intent i = opened(); i != null; i = opened()) {
-                if (match.test(i)) {
-                    found[0] = i;
-                    return true;
-                }
+        for (Intent i = opened(); i != null; i = opened()) {
+            if (match.test(i)) {
+                return i;
             }
-            return false;
-        });
-        return found[0];
+        }
+        return null;
     }
 
     /** Whether a screen of this route (the whole uri) was opened. */

@@ -165,9 +165,9 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
         mBinding.setDriverEntity(mDriverEntity)
 
         var queryMap = HashMap<String, String>()
-        // The query carries the key "ZT0000" with value "1". The loader supplies its own paging
-        // and token fields from getApi and getMd5ParaName.
+        // The query carries the key "ZT0000" with value "1" and the token that getMd5ParaName names.
         queryMap["ZT0000"]="1"
+        queryMap["TOKEN"]=token
         var loader = loader
         loader?.load(queryMap)
         getCompanyInfo()
