@@ -48,6 +48,8 @@ public class DriverTabsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the rows bind on the next frame
+        assertTrue(Backend.idleUntil(() -> Screen.text(list).contains("川味小馆")));
         Screen.tap(list, "川味小馆");
         assertTrue(Screen.opens("decor://main/map_nav?__transport_id__=1&__loading_id__=1&__restaurant_id__=1"));
         home.getView().findViewById(R.id.wait_delivery).performClick();

@@ -15,7 +15,6 @@ import com.alvelix.delivery.R;
 import com.alvelix.delivery.ui.MainTabActivity;
 import com.alvelix.delivery.ui.base.CustomFragment;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
