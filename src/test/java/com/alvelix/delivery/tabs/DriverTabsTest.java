@@ -44,14 +44,11 @@ public class DriverTabsTest {
         assertTrue(header, header.contains("李师傅") && header.contains("成都市武侯区工业园8号"));
         assertEquals(View.GONE, home.getView().findViewById(R.id.mall_list).getVisibility());
 
+        // the rows bind on the next frame; the newest (transport 2) comes first
         XRecyclerView list = home.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // the rows bind on the next frame
-        assertTrue(Backend.idleUntil(() -> Screen.text(list).contains("川味小馆")));
-        Screen.tap(list, "川味小馆");
-        assertTrue(Screen.opens("decor://main/map_nav?__transport_id__=1&__loading_id__=1&__restaurant_id__=1"));
+        assertTrue(Backend.idleUntil(() -> Screen.text(list).contains("湘里人家")));
+        Screen.tap(list, "湘里人家");
+        assertTrue(Screen.opens("decor://main/map_nav?__transport_id__=2&__loading_id__=1&__restaurant_id__=2"));
         home.getView().findViewById(R.id.wait_delivery).performClick();
         assertTrue(Screen.opens("decor://main/order_list"));
     }
