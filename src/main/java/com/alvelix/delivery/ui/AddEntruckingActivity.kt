@@ -266,7 +266,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                 apiWrapper.md5ParaName = "NULL"
                 apiWrapper.requestInterface = IMain::class.java
                 apiWrapper.apiName = "getProductList"
-                val dialog = ListLoadDialog(this@AddEntruckingActivity, R.layout.recycler_item_product, apiWrapper)
+                val dialog = ListLoadDialog<ProductEntity>(this@AddEntruckingActivity, R.layout.recycler_item_product, apiWrapper)
                 dialog.setTitle("选择产品")
                 dialog.setPositiveText("确认添加")
                 dialog.setSupportMultiSelect(true)
@@ -331,7 +331,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                     apiWrapper.md5ParaName = "NULL"
                     apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getRouteList"
-                    val dialog = ListLoadDialog(this@AddEntruckingActivity, R.layout.recycler_item_route, apiWrapper)
+                    val dialog = ListLoadDialog<RouteEntity>(this@AddEntruckingActivity, R.layout.recycler_item_route, apiWrapper)
                     dialog.setTitle("选择线路")
                     dialog.setPositiveText("确认选择")
                     dialog.setSupportMultiSelect(false)
@@ -367,7 +367,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                     apiWrapper.md5ParaName = "NULL"
                     apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getCarList"
-                    val dialog = ListLoadDialog(this@AddEntruckingActivity, R.layout.recycler_item_car, apiWrapper)
+                    val dialog = ListLoadDialog<CarEntity>(this@AddEntruckingActivity, R.layout.recycler_item_car, apiWrapper)
                     dialog.setTitle("选择车辆")
                     dialog.setPositiveText("确认选择")
                     dialog.setSupportMultiSelect(false)
@@ -398,7 +398,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                     apiWrapper.md5ParaName = "NULL"
                     apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getAppUserForSjList"
-                    val dialog = ListLoadDialog(this@AddEntruckingActivity, R.layout.recycler_item_driver, apiWrapper)
+                    val dialog = ListLoadDialog<DriverEntity>(this@AddEntruckingActivity, R.layout.recycler_item_driver, apiWrapper)
                     dialog.setTitle("选择司机")
                     dialog.setPositiveText("确认选择")
                     dialog.setSupportMultiSelect(false)

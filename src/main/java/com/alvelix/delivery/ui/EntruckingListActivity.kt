@@ -320,15 +320,15 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                     // Products already in the list are matched by `HPID00` against
                                     // `PRODUCT_ID`. Rows with an empty `HPID00` never count as a
                                     // match, so the same product is never added twice.
-                                    if (!TextUtils.isEmpty(productID) && productID.equals(data?.get(index).PRODUCT_ID)) {
+                                    if (!TextUtils.isEmpty(productID) && productID.equals(data?.get(index)?.PRODUCT_ID)) {
                                         existed = true
                                         break
                                     }
                                 }
                                 if (!existed) {
                                     val entity = LoadingProductEntity()
-                                    entity.CPMC00 = data?.get(index).NAME00
-                                    entity.HPID00 = data?.get(index).PRODUCT_ID
+                                    entity.CPMC00 = data?.get(index)?.NAME00
+                                    entity.HPID00 = data?.get(index)?.PRODUCT_ID
                                     // The value 1 marks a row added on this screen. `doEdit` and
                                     // `doVerify` append such rows to the payload after the loaded
                                     // rows.
@@ -459,15 +459,15 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                     var existed = false
                                     for (index2 in mAdapter.getData().indices) {
                                         val productID = mAdapter.getData().get(index2).HPID00
-                                        if (!TextUtils.isEmpty(productID) && productID.equals(data?.get(index).PRODUCT_ID)) {
+                                        if (!TextUtils.isEmpty(productID) && productID.equals(data?.get(index)?.PRODUCT_ID)) {
                                             existed = true
                                             break
                                         }
                                     }
                                     if (!existed) {
                                         val entity = LoadingProductEntity()
-                                        entity.CPMC00 = data?.get(index).NAME00
-                                        entity.HPID00 = data?.get(index).PRODUCT_ID
+                                        entity.CPMC00 = data?.get(index)?.NAME00
+                                        entity.HPID00 = data?.get(index)?.PRODUCT_ID
                                         entity.operateCode = 1
                                         temp.add(entity)
                                     }

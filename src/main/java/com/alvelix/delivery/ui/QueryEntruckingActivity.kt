@@ -96,7 +96,7 @@ class QueryEntruckingActivity : CustomLoadActivity<BaseRequest, EntruckingDetail
         // The adapter has to exist before the loader asks getAdapter for it, since mActionAdapter
         // is lateinit.
         initRecyclerView()
-        loadView = findViewById(R.id.loadView)
+        setLoadView(findViewById(R.id.loadView))
 
         check_info.setOnClickListener {
             // The id is appended as-is, so a missing id reaches the next screen as the text

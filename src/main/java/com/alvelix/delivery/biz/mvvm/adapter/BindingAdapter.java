@@ -36,6 +36,11 @@ public class BindingAdapter<M> extends BaseAdapter<BindingAdapter.MyViewHolder, 
         this.listener = listener;
     }
 
+    public void setItem(int position, M item) {
+        data.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public void clear() {
         if (data != null) {
             data.clear();
