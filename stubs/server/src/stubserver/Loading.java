@@ -122,7 +122,10 @@ public final class Loading {
             rows.add(v);
             boxes = boxes.add(Core.num(line.get("BZSL00")));
         }
+        // The sheet's lines come as subList (the app keeps them to tell kept lines from dropped ones).
         Map<String, Object> r = Reply.listInfo(rows, sheetView(req.store, l), req.params);
+        r.put("subList", r.remove("list"));
+        r.put("subRownum", r.remove("rownum"));
         r.put("count", Map.of("BZSL00", boxes));
         return r;
     }

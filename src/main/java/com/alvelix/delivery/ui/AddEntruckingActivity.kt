@@ -504,7 +504,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                         })
                     }), BiFunction<Boolean, Boolean, Boolean> { t1, t2 ->
                         t1 && t2
-                    }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(Consumer<Boolean> { aBoolean -> this@AddEntruckingActivity.saveLoading() })
+                    }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(Consumer<Boolean> { aBoolean -> if (aBoolean) this@AddEntruckingActivity.saveLoading() })
                 } else {
                     this@AddEntruckingActivity.saveLoading()
                 }

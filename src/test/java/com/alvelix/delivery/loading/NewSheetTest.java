@@ -1,0 +1,106 @@
+package com.alvelix.delivery.loading;
+
+import static com.alvelix.delivery.loading.Screens.open;
+import static com.alvelix.delivery.loading.Screens.rows;
+import static com.alvelix.delivery.loading.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvelix.delivery.Backend;
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.Session;
+import com.alvelix.delivery.ui.AddEntruckingActivity;
+import com.alvelix.delivery.ui.dialog.WarningDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** New loading sheet (decor://main/add_entrucking). */
+@RunWith(RobolectricTestRunner.class)
+public class NewSheetTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
+
+    @Test
+    public void managerPicksTheRouteEntersBoxesAndSaves() {
+        Session.login("13800000001");
+        AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
+        RecyclerView products = rows(screen.findViewById(R.id.product_list), 3);
+
+        screen.findViewById(R.id.route_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
+        picker.findViewById(R.id.positive).performClick();
+        assertEquals("西城线", text(screen, R.id.route));
+        assertEquals("川A67890", text(screen, R.id.car));
+        assertEquals("赵师傅", text(screen, R.id.driver));
+
+        ((EditText) products.getChildAt(0).findViewById(R.id.number)).setText("4");
+        assertEquals("4", text(screen, R.id.total_delivery));
+        screen.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(screen::isFinishing));
+
+        Map<String, Object> sheet = server.store().find("loadings", "LOADING_ID", "5");
+        assertEquals("2", sheet.get("ZT0000"));
+        assertEquals("2", sheet.get("ROUTE0"));
+        assertEquals("3", sheet.get("SJ0000"));
+        assertEquals("2", sheet.get("CAR000"));
+        List<Map<String, Object>> lines = server.store().rows("loadingLines", m -> sheet.get("LOADING_ID").equals(m.get("LOADING_ID")));
+        assertEquals(3, lines.size());
+        assertEquals("4", lines.get(0).get("BZSL00"));
+        assertEquals("400", lines.get(0).get("SL0000"));
+        assertEquals("0", lines.get(1).get("BZSL00"));
+    }
+
+    @Test
+    public void saveWithoutRouteIsRefused() {
+        Session.login("13800000001");
+        int before = server.store().table("loadings").size();
+        AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
+        rows(screen.findViewById(R.id.product_list), 3);
+        screen.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(() -> "请选择线路".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+        assertEquals(before, server.store().table("loadings").size());
+    }
+
+    @Test
+    public void driverWithASheetStillOutIsSentAway() {
+        Session.login("13800000002");
+        AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
+        assertTrue(Backend.idleUntil(() -> warning("存在未配送或配送中的装车单，完成配送后才能新建装车单") != null));
+        warning("存在未配送或配送中的装车单，完成配送后才能新建装车单").findViewById(R.id.positive).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    static Dialog warning(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof WarningDialog && text.equals(((TextView) d.findViewById(R.id.warning_content)).getText().toString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.alvelix.delivery.loading;
+
+import static com.alvelix.delivery.loading.Screens.nextRoute;
+import static com.alvelix.delivery.loading.Screens.open;
+import static com.alvelix.delivery.loading.Screens.rows;
+import static com.alvelix.delivery.loading.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvelix.delivery.Backend;
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.Session;
+import com.alvelix.delivery.common.ui.widget.loadview.LoadView;
+import com.alvelix.delivery.ui.EntruckingListActivity;
+import com.alvelix.delivery.ui.VerifyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Verify (decor://main/verify): a pending sheet is opened in verify mode, changed and passed. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
+
+    @Test
+    public void managerChangesRouteAndBoxesAndPasses() {
+        Session.login("13800000001");
+        VerifyActivity verify = open(VerifyActivity.class, "decor://main/verify");
+        RecyclerView pending = rows(verify.findViewById(R.id.recycler_view), 1);
+        pending.getChildAt(0).performClick();
+        String route = nextRoute();
+        assertEquals("decor://main/entrucking_list?__loading_id__=4&__mode__=verify", route);
+
+        EntruckingListActivity sheet = open(EntruckingListActivity.class, route);
+        RecyclerView lines = rows(sheet.findViewById(R.id.product_list), 1);
+        sheet.findViewById(R.id.route).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(0).performClick();
+        picker.findViewById(R.id.positive).performClick();
+        assertEquals("东城线", text(sheet, R.id.route));
+        ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
+        sheet.findViewById(R.id.do_verify).performClick();
+
+        assertTrue(Backend.idleUntil(sheet::isFinishing));
+        Map<String, Object> stored = server.store().find("loadings", "LOADING_ID", "4");
+        assertEquals("1", stored.get("ZT0000"));
+        assertEquals("1", stored.get("ROUTE0"));
+        assertEquals("3", server.store().find("loadingLines", "LOADINGMX_ID", "5").get("BZSL00"));
+        // FinishVerifyEvent reloads the pending list, which is now empty.
+        LoadView status = verify.findViewById(R.id.custom_load_view);
+        assertTrue(Backend.idleUntil(() -> status.getStatus() == LoadView.Status.NO_DATA));
+    }
+}
