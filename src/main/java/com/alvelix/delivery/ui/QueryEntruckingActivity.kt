@@ -132,7 +132,7 @@ class QueryEntruckingActivity : CustomLoadActivity<BaseRequest, EntruckingDetail
     }
 
     /**
-     * This refresh sends ZT0000 "1" and the token but no LOADING_ID, unlike loadData.
+     * This refresh sends ZT0000 "1" and the token along with the sheet's LOADING_ID, as loadData does.
      */
     @Subscribe
     fun finishDeliveryEvent(finishDeliveryEvent: FinishDeliveryEvent) {
@@ -142,6 +142,7 @@ class QueryEntruckingActivity : CustomLoadActivity<BaseRequest, EntruckingDetail
         val params = hashMapOf<String, String>()
         params["ZT0000"] = "1"
         params["TOKEN"] = token
+        mLoadingId?.run { params["LOADING_ID"] = this }
         loader?.refresh(params)
     }
 }
