@@ -15,6 +15,7 @@ public final class Recovery {
 
     // Recovery states (ZT0000): -1 待提交 (the driver counts), 2 待审核 (submitted), 1 已审核.
     public static void register(StubServer s) {
+        s.on("apiservice/getRecoveryList.do", Recovery::list);
         s.on("apiservice/getRecoveryInfo.do", Recovery::info);
         s.on("apiservice/subRecoveryInfo4Approve.do", Recovery::submit);
         s.on("apiservice/updateRecoveryStatus.do", Recovery::approve);
@@ -34,6 +35,22 @@ public final class Recovery {
         v.put("ZCDH00", Store.str(store.find("loadings", "LOADING_ID", r.get("ZCDID0")), "PSDH00"));
         v.put("QYMC00", Store.str(store.find("company", "COMPANY_ID", r.get("QYID00")), "NAME00"));
         return v;
+    }
+
+    // Recoveries the user may see, by state, driver and date of recovery, latest first.
+    private static Object list(StubServer.Req req) {
+        Map<String, Object> user = req.user();
+        if (user == null) {
+            return Reply.fail("令牌非法");
+        }
+        Map<String, String> p = req.params;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : req.store.rows("recoveries", r -> Core.visible(user, r)
+                && Store.eq(r, "ZT0000", p.get("ZT0000")) && Store.eq(r, "SJID00", p.get("SJID00"))
+                && Store.within(r, "HSRQ00", p.get("HSRQMIN"), p.get("HSRQMAX")))) {
+            rows.add(view(req.store, r));
+        }
+        return Reply.page(Core.newestFirst(rows, "HSRQ00", "RECOVERY_ID"), p);
     }
 
     // Asked by RECOVERY_ID alone (the app signs that id, no TOKEN): lines with product names, the

@@ -2,6 +2,7 @@ package com.alvelix.delivery.recovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +20,9 @@ import com.alvelix.delivery.Session;
 import com.alvelix.delivery.bean.even.RecoveryFinishVerifyEvent;
 import com.alvelix.delivery.bean.even.SearchEvent;
 import com.alvelix.delivery.ui.QueryRecoveryDetailActivity;
+import com.alvelix.delivery.ui.RecoveryActivity;
 import com.alvelix.delivery.ui.RecoveryDetailActivity;
+import com.alvelix.delivery.bridge.network.bean.response.RecoveryEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -116,6 +121,39 @@ public class RecoveryTest {
         line.put("SJHS00", "");
         server.store().insert("recoveryLines", "RECOVERYMX_ID", line);
         return id;
+    }
+
+    @Test
+    public void recoveryListShowsTheWaitingOnesAndReturnsOneToDelivery() {
+        Session.login("13800000003");
+        String id = recovery("-1");
+        RecoveryActivity activity = open(RecoveryActivity.class, "decor://main/recovery");
+        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == 1));
+        View back = row(activity.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.back_to_delivery);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertTrue(Backend.idleUntil(activity::isFinishing));
+        assertEquals(null, server.store().find("recoveries", "RECOVERY_ID", id));
+        assertEquals("3", server.store().find("loadings", "LOADING_ID", "2").get("PSZT00"));
+        assertEquals("decor://main/delivery_list",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void recoveryListFollowsTheStateChosenAndReloadsAfterAVerification() {
+        Session.login("13800000001");
+        RecoveryActivity activity = open(RecoveryActivity.class, "decor://main/recovery");
+        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() > 0));
+        activity.findViewById(R.id.tab_filter).performClick();
+        ((ViewGroup) activity.findViewById(R.id.layout_status_selector)).getChildAt(1).performClick();
+        int waiting = server.store().rows("recoveries", r -> "2".equals(r.get("ZT0000"))).size();
+        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == waiting
+                && activity.getAdapter().getData().stream().allMatch(r -> "2".equals(((RecoveryEntity) r).ZT0000))));
+        assertEquals("待审核", text(activity, R.id.tab_filter));
+        recovery("2");
+        EventBus.getDefault().post(new RecoveryFinishVerifyEvent());
+        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == waiting + 1));
     }
 
     @Test
