@@ -164,11 +164,11 @@ class QueryDeliveryFragment : CustomLoadFragment<BaseRequest, TransportEntity>()
         // The cast throws ClassCastException if the fragment is hosted by any activity other than
         // SearchActivity. The filter fields must be read before initData() triggers loadData().
         var searchActivity: SearchActivity = getActivity() as SearchActivity
-        mDriverId = searchActivity.driverId
-        mStartDate= searchActivity.startDate
-        mEndDate = searchActivity.endDate
-        mRestaurantName=searchActivity.restaurantName
-        mRouteId = searchActivity.routeId
+        mDriverId = searchActivity.getDriverId()
+        mStartDate= searchActivity.getStartDate()
+        mEndDate = searchActivity.getEndDate()
+        mRestaurantName=searchActivity.getRestaurantName()
+        mRouteId = searchActivity.getRouteId()
         val view = layoutInflater.inflate(R.layout.fragment_query_delivery, viewGroup, false)
         mRecyclerView = view.findViewById(R.id.recycler_view)
 

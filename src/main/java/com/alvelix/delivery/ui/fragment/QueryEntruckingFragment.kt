@@ -232,7 +232,7 @@ class QueryEntruckingFragment : CustomLoadFragment<BaseRequest, LoadingEntity>()
                 mHelper.dismissProgressDialog()
                 mHelper.toast("删除失败", Toast.LENGTH_SHORT)
             }
-        } as IRequestCallback<out Any>?)
+        } as IRequestCallback)
 
     }
 

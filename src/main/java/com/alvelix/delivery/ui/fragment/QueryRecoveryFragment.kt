@@ -169,11 +169,11 @@ class QueryRecoveryFragment : CustomLoadFragment<BaseRequest, RecoveryEntity>() 
         // throws ClassCastException. The filter starts from the activity's values, so the first
         // load in initData uses them.
         val sa = activity as SearchActivity
-        mDriverId= sa.driverId
-        mStartDate=sa.startDate
-        mEndDate=sa.endDate
+        mDriverId= sa.getDriverId()
+        mStartDate=sa.getStartDate()
+        mEndDate=sa.getEndDate()
         val rootView = layoutInflater.inflate(R.layout.fragment_query_recovery, container, false)
-        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.rv_content)!!
+        mRecyclerView = rootView?.findViewById<XRecyclerView>(R.id.recyclerView)!!
         mCustomerLoadView = rootView.findViewById<LoadView>(R.id.load_view)
         initRecyclerView()
         return rootView;
