@@ -72,6 +72,7 @@ public final class StubServer {
         Reports.register(this);
         Mall.register(this);
         Loading.register(this);
+        Recovery.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */
