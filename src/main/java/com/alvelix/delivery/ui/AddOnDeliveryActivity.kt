@@ -170,10 +170,10 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                         // instead of taking the dialog's values.
                         for (i in list!!.indices) {
                             val transportDetailEntity = TransportDetailEntity()
-                            transportDetailEntity.CPMC00 = list?.get(i).CPMC00
-                            transportDetailEntity.TRANSPORTMX_ID = list?.get(i).TRANSPORTMX_ID
+                            transportDetailEntity.CPMC00 = list.get(i).CPMC00
+                            transportDetailEntity.TRANSPORTMX_ID = list.get(i).TRANSPORTMX_ID
                             transportDetailEntity.PSSL00 = "0"
-                            transportDetailEntity.DJ0000 = list?.get(i).DJ0000
+                            transportDetailEntity.DJ0000 = list.get(i).DJ0000
                             transportDetailEntity.HSSL00 = "0"
                             var isExist = false
                             if (mAdapter.data.size > 0) {
@@ -181,7 +181,7 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                                 // a null id never count as a match, and neither does a selected
                                 // item whose id is null.
                                 for (j in 0..(mAdapter.data.size - 1)) {
-                                    if (mAdapter.data[j].TRANSPORTMX_ID != null && mAdapter.data[j].TRANSPORTMX_ID.equals(list?.get(i).TRANSPORTMX_ID)) {
+                                    if (mAdapter.data[j].TRANSPORTMX_ID != null && mAdapter.data[j].TRANSPORTMX_ID.equals(list.get(i).TRANSPORTMX_ID)) {
                                         isExist = true//存在 不添加
                                         break
                                     }
@@ -276,7 +276,7 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                 when (type) {
                     1 -> {
                         //删除
-                        mAdapter.deleteItem((itemData as TransportDetailEntity) as ViewModel)
+                        mAdapter.deleteItem(itemData as TransportDetailEntity)
                         // Deleting the last row switches the load view to NO_DATA.
                         if (mAdapter.data.size <= 0) {
                             load_view.setStatus(LoadView.Status.NO_DATA)

@@ -117,7 +117,7 @@ class SortByOrderFragment :
 
     fun loadData() {
         val map = hashMapOf<String, String>()
-        val serviceEntity = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+        val serviceEntity = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
         val entity = (serviceEntity as AccountService).accountInfo
         map.put("SHZT00", "1")
         map.put("PSZT00", "2")
@@ -183,7 +183,7 @@ class SortByOrderFragment :
      */
     @Subscribe
     fun loginEvent(login: Login?) {
-        val serviceEntity = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+        val serviceEntity = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
         val entity = (serviceEntity as AccountService).accountInfo
         mDriverEntity.driverName = entity.realname
         LogUtil.logD(TAG, "loginEvent " + entity.realname)
