@@ -71,6 +71,7 @@ public final class StubServer {
         Finance.register(this);
         Reports.register(this);
         Mall.register(this);
+        Delivering.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */

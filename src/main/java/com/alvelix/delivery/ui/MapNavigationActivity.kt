@@ -570,7 +570,7 @@ class MapNavigationActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                     // When no default printer address is stored, a scan dialog opens so that a
                     // device can be chosen instead of printing.
                     if (TextUtils.isEmpty(deviceAdress)) {
-                        val deviceList: MutableList<BluetoothBean> = ArrayList()
+                        val deviceList = ArrayList<BluetoothBean>()
                         DeviceScanDialog(this@MapNavigationActivity, R.layout.recycler_item_bluetooth, deviceList).show()
                     } else {
                         // Printing goes ahead unless an adapter is known and reports STATE_OFF; a

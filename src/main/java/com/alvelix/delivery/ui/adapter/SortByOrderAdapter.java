@@ -42,9 +42,8 @@ public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
             SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);
             simpleDraweeView.setImageURI("");
         }
-        // Overwrites the raw codes in place, so later binds pass the converted text back in.
-        restaurantEntity.SHZT00 = BackendUtil.getVerifyStatus(restaurantEntity.SHZT00);
-        restaurantEntity.PSZT00 = BackendUtil.getDeliveryStatus(restaurantEntity.PSZT00);
+        restaurantEntity.verify_status = BackendUtil.getVerifyStatus(restaurantEntity.SHZT00);
+        restaurantEntity.delivery_status = BackendUtil.getDeliveryStatus(restaurantEntity.PSZT00);
 
         holder.getBinding().setVariable(10, restaurantEntity);
 

@@ -1,0 +1,219 @@
+package com.alvelix.delivery.delivering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvelix.delivery.Backend;
+import com.alvelix.delivery.R;
+import com.alvelix.delivery.Session;
+import com.alvelix.delivery.bridge.network.bean.response.transport.TransportDetailEntity;
+import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
+import com.alvelix.delivery.ui.AddOnDeliveryActivity;
+import com.alvelix.delivery.ui.AddOnRestaurantDeliveryActivity;
+import com.alvelix.delivery.ui.DeliveryConditionActivity;
+import com.alvelix.delivery.ui.MapNavigationActivity;
+import com.alvelix.delivery.ui.OrderListActivity;
+import com.alvelix.delivery.ui.finance.SignActivity;
+import com.baidu.mapapi.map.MapView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Delivering on a loading sheet against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveringTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
+
+    private static <A extends Activity> A open(Class<A> type, String route) {
+        return Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get();
+    }
+
+    private static RecyclerView laidOut(View rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return (RecyclerView) rv;
+    }
+
+    /** The row views of a list (the list's header row left out). */
+    private static View row(View rv, int index) {
+        RecyclerView list = laidOut(rv);
+        for (int i = 0, n = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getChildViewHolder(child) instanceof BindingAdapter.MyViewHolder && n++ == index) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + index);
+    }
+
+    private static String next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : String.valueOf(intent.getData());
+    }
+
+    private static String tab(Activity a, int i) {
+        return ((TextView) ((SmartTabLayout) a.findViewById(R.id.stl_tab)).getTabAt(i).findViewById(R.id.custom_tab_text)).getText().toString();
+    }
+
+    private static String line(String id, String field) {
+        return String.valueOf(server.store().find("transportLines", "TRANSPORTMX_ID", id).get(field));
+    }
+
+    @Test
+    public void deliveryConditionCountsAndOpensRestaurant() {
+        Session.login("13800000002");
+        DeliveryConditionActivity a = open(DeliveryConditionActivity.class, "decor://main/delivery_condition?__route_id__=1&__loading_id__=1");
+        assertTrue(Backend.idleUntil(() -> tab(a, 0).equals("未配送(1)") && tab(a, 1).equals("已配送(1)") && tab(a, 2).equals("按配送订单(2)")));
+        View orders = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.id_recyclerview);
+        assertTrue(((TextView) row(orders, 0).findViewById(R.id.phone_num)).getText().length() > 0);
+        View undelivered = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.id_recyclerview);
+        row(undelivered, 0).performClick();
+        assertEquals("decor://main/add_on_restaurant_delivery?__restaurant_id__=2&__restaurant_name__=湘里人家&__loading_id__=1", next());
+        ViewGroup bar = a.findViewById(R.id.id_title_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals("选择餐厅")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("decor://main/restaurant_searchable?__loading_id__=1", next());
+    }
+
+    @Test
+    public void deliverOrderedTransportSavesQuantities() {
+        Session.login("13800000002");
+        AddOnDeliveryActivity a = open(AddOnDeliveryActivity.class, "decor://main/add_on_delivery?__restaurant_id__=2&__entrucking_id__=1"
+                + "&__restaurant_name__=湘里人家&__transport_id__=2&__loading_id__=1&__disp_id__=PS0002");
+        assertTrue(Backend.idleUntil(() -> ((TextView) a.findViewById(R.id.restaurant_balance)).getText().toString().equals("260箱")));
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 1));
+        adapter.getData().get(0).PSSL00 = "33";
+        adapter.getData().get(0).HSSL00 = "12";
+        a.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(() -> line("3", "PSSL00").equals("33") && ShadowDialog.getLatestDialog() != null));
+        assertEquals("12", line("3", "HSSL00"));
+        assertEquals("1", server.store().find("transports", "TRANSPORT_ID", "2").get("PSZT00"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals("decor://main/map_nav?__transport_id__=2&toList=true&__loading_id__=1&__restaurant_id__=2", next());
+    }
+
+    @Test
+    public void deliverRefusesRowWithoutQuantity() {
+        Session.login("13800000002");
+        AddOnDeliveryActivity a = open(AddOnDeliveryActivity.class, "decor://main/add_on_delivery?__restaurant_id__=1&__entrucking_id__=1"
+                + "&__restaurant_name__=川味小馆&__transport_id__=1&__loading_id__=1&__disp_id__=PS0001");
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 2));
+        adapter.getData().get(1).HSSL00 = "";
+        a.findViewById(R.id.new_entrucking).performClick();
+        assertEquals("请输入配送和回收数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.store().find("transports", "TRANSPORT_ID", "1").get("PSZT00"));
+    }
+
+    @Test
+    public void deliverToRestaurantStoresNewTransport() {
+        Session.login("13800000002");
+        AddOnRestaurantDeliveryActivity a = open(AddOnRestaurantDeliveryActivity.class,
+                "decor://main/add_on_restaurant_delivery?__restaurant_id__=3&__restaurant_name__=北方饺子馆&__loading_id__=2");
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 3));
+        adapter.getData().get(2).PSSL00 = "7";
+        int before = server.store().table("transports").size();
+        a.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(() -> server.store().table("transports").size() == before + 1 && ShadowDialog.getLatestDialog() != null));
+        Map<String, Object> t = server.store().table("transports").get(before);
+        assertEquals("3", t.get("CTID00"));
+        assertEquals(3, server.store().rows("transportLines", l -> l.get("TRANSPORT_ID").equals(t.get("TRANSPORT_ID"))
+                && (l.get("CPID00").equals("3") ? "7" : "0").equals(l.get("PSSL00"))).size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative1).performClick();
+        assertEquals("decor://main/delivery_list", next());
+    }
+
+    @Test
+    public void orderListFiltersByStatusAndOpensDetail() {
+        Session.login("13800000002");
+        OrderListActivity a = open(OrderListActivity.class, "decor://main/order_list");
+        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2));
+        ViewGroup status = a.findViewById(R.id.layout_status_selector);
+        for (int i = 0; i < status.getChildCount(); i++) {
+            if (((TextView) status.getChildAt(i)).getText().toString().equals("已签收")) {
+                status.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0));
+        for (int i = 0; i < status.getChildCount(); i++) {
+            if (((TextView) status.getChildAt(i)).getText().toString().equals("待配送")) {
+                status.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0));
+        row(a.findViewById(R.id.recyclerView), 0).performClick();
+        assertTrue(next().startsWith("decor://main/map_nav?__transport_id__="));
+    }
+
+    @Test
+    public void transportDetailShowsMarkerAndSavesQuantities() {
+        Session.login("13800000001");
+        MapNavigationActivity a = open(MapNavigationActivity.class, "decor://main/map_nav?__transport_id__=4&__loading_id__=2&__restaurant_id__=3");
+        assertTrue(Backend.idleUntil(() -> ((TextView) a.findViewById(R.id.restaurant_name)).getText().toString().equals("北方饺子馆")));
+        assertEquals(30.67, ((MapView) a.findViewById(R.id.map_view)).getMap().getMapStatus().target.latitude, 1e-6);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.save_list).getVisibility());
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.getData().get(0).PSSL00 = "98";
+        a.findViewById(R.id.save_list).performClick();
+        assertTrue(Backend.idleUntil(() -> line("5", "PSSL00").equals("98")));
+        a.findViewById(R.id.sign).performClick();
+        assertEquals("decor://main/sign?__transport_id__=4", next());
+    }
+
+    @Test
+    public void signUploadsDrawnPicture() {
+        Session.login("13800000002");
+        SignActivity a = open(SignActivity.class, "decor://main/sign?__transport_id__=3");
+        View panel = a.findViewById(R.id.sign_panel);
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 80, 0));
+        a.findViewById(R.id.sign_ok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positive).performClick();
+        assertTrue(Backend.idleUntil(a::isFinishing));
+        assertEquals("3", server.store().find("transports", "TRANSPORT_ID", "3").get("PSZT00"));
+        assertEquals("upload/sign/3.jpg", server.store().find("transports", "TRANSPORT_ID", "3").get("QSPZ00"));
+        assertEquals(1, server.store().rows("signs", r -> r.get("TRANSPORT_ID").equals("3")).size());
+    }
+}
