@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
+import com.alvelix.delivery.bridge.network.bean.response.TransportEntity;
 import com.alvelix.delivery.bridge.network.bean.response.transport.TransportDetailEntity;
 import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
 import com.alvelix.delivery.ui.AddOnDeliveryActivity;
@@ -26,6 +27,7 @@ import com.alvelix.delivery.ui.AddOnRestaurantDeliveryActivity;
 import com.alvelix.delivery.ui.DeliveryConditionActivity;
 import com.alvelix.delivery.ui.MapNavigationActivity;
 import com.alvelix.delivery.ui.OrderListActivity;
+import com.alvelix.delivery.ui.dialog.DeleteDialog;
 import com.alvelix.delivery.ui.finance.SignActivity;
 import com.baidu.mapapi.map.MapView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -120,7 +122,7 @@ public class DeliveringTest {
         adapter.getData().get(0).PSSL00 = "33";
         adapter.getData().get(0).HSSL00 = "12";
         a.findViewById(R.id.new_entrucking).performClick();
-        assertTrue(Backend.idleUntil(() -> line("3", "PSSL00").equals("33") && ShadowDialog.getLatestDialog() != null));
+        assertTrue(Backend.idleUntil(() -> line("3", "PSSL00").equals("33") && ShadowDialog.getLatestDialog() instanceof DeleteDialog));
         assertEquals("12", line("3", "HSSL00"));
         assertEquals("1", server.store().find("transports", "TRANSPORT_ID", "2").get("PSZT00"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
@@ -149,10 +151,13 @@ public class DeliveringTest {
         @SuppressWarnings("unchecked")
         BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
         assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 3));
-        adapter.getData().get(2).PSSL00 = "7";
+        for (TransportDetailEntity e : adapter.getData()) {
+            e.PSSL00 = e.CPID00.equals("3") ? "7" : "0";
+            e.HSSL00 = "0";
+        }
         int before = server.store().table("transports").size();
         a.findViewById(R.id.new_entrucking).performClick();
-        assertTrue(Backend.idleUntil(() -> server.store().table("transports").size() == before + 1 && ShadowDialog.getLatestDialog() != null));
+        assertTrue(Backend.idleUntil(() -> server.store().table("transports").size() == before + 1 && ShadowDialog.getLatestDialog() instanceof DeleteDialog));
         Map<String, Object> t = server.store().table("transports").get(before);
         assertEquals("3", t.get("CTID00"));
         assertEquals(3, server.store().rows("transportLines", l -> l.get("TRANSPORT_ID").equals(t.get("TRANSPORT_ID"))
@@ -161,26 +166,32 @@ public class DeliveringTest {
         assertEquals("decor://main/delivery_list", next());
     }
 
+    private static void pick(ViewGroup selector, String name) {
+        for (int i = 0; i < selector.getChildCount(); i++) {
+            if (((TextView) selector.getChildAt(i)).getText().toString().equals(name)) {
+                selector.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void orderListFiltersByStatusAndOpensDetail() {
         Session.login("13800000002");
         OrderListActivity a = open(OrderListActivity.class, "decor://main/order_list");
-        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2));
-        ViewGroup status = a.findViewById(R.id.layout_status_selector);
-        for (int i = 0; i < status.getChildCount(); i++) {
-            if (((TextView) status.getChildAt(i)).getText().toString().equals("已签收")) {
-                status.getChildAt(i).performClick();
-            }
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportEntity> adapter = (BindingAdapter<TransportEntity>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(Backend.idleUntil(() -> adapter.getItemCount() > 0));
+        int waiting = adapter.getItemCount();
+        pick(a.findViewById(R.id.layout_status_selector), "全部");
+        assertTrue(Backend.idleUntil(() -> adapter.getItemCount() > waiting));
+        pick(a.findViewById(R.id.layout_status_selector), "待配送");
+        assertTrue(Backend.idleUntil(() -> adapter.getItemCount() == waiting));
+        for (TransportEntity t : adapter.getData()) {
+            assertEquals("2", t.PSZT00);
         }
-        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0));
-        for (int i = 0; i < status.getChildCount(); i++) {
-            if (((TextView) status.getChildAt(i)).getText().toString().equals("待配送")) {
-                status.getChildAt(i).performClick();
-            }
-        }
-        assertTrue(Backend.idleUntil(() -> laidOut(a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0));
         row(a.findViewById(R.id.recyclerView), 0).performClick();
-        assertTrue(next().startsWith("decor://main/map_nav?__transport_id__="));
+        assertEquals("decor://main/map_nav?__transport_id__=" + adapter.getData().get(0).TRANSPORT_ID + "&__loading_id__=1&__restaurant_id__="
+                + adapter.getData().get(0).CTID00, next());
     }
 
     @Test
