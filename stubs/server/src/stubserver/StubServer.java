@@ -73,6 +73,7 @@ public final class StubServer {
         Mall.register(this);
         Loading.register(this);
         Recovery.register(this);
+        Delivering.register(this);
     }
 
     /** Starts on 127.0.0.1 with a store freshly seeded; port 0 picks a free port. */
