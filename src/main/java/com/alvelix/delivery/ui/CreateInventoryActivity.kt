@@ -99,8 +99,8 @@ class CreateInventoryActivity : CustomActivity() {
 
             val dialog = ListLoadDialog<AppUserEntity>(this@CreateInventoryActivity, R.layout.recycler_item_appuser, wrapper)
             dialog.setTitle("选择经办人")
-            dialog.positiveText = "确认选择"
-            dialog.isSupportMultiSelect = false
+            dialog.setPositiveText("确认选择")
+            dialog.setSupportMultiSelect(false)
             dialog.show()
             dialog.setOnSelectListener(object : ListLoadDialog.OnSelectListener<AppUserEntity> {
                 override fun onSelectItem(item: AppUserEntity?) {
@@ -149,11 +149,9 @@ class CreateInventoryActivity : CustomActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Matches the request code used when opening StoreSelectorActivity. resultCode is not
-        // checked, so a cancelled selection with null data sets actual_number to null and still
-        // creates an empty RestaurantEntity, which then passes the merchant check in
-        // saveInventory.
-        if (1988 == requestCode) {
+        // Matches the request code used when opening StoreSelectorActivity; a cancelled
+        // selection leaves the chosen store as it was.
+        if (1988 == requestCode && resultCode == RESULT_OK) {
             val storeName = data?.getStringExtra("__store_name__")
             val storeId = data?.getStringExtra("__store_id__")
             val storeBalance = data?.getStringExtra("__store_balance__")

@@ -50,15 +50,15 @@ class CreateRestaurantActivity : CustomActivity(){
                 // The dialog is built on DecorConfig's current activity. If that is null, every
                 // call below is skipped and the action does nothing.
                 val deleteDialog = DecorConfig.getCurrentActivity()?.let { DeleteDialog(it) }
-                deleteDialog?.title = "确定保存？"
-                deleteDialog?.positiveText = "确定"
+                deleteDialog?.setTitle("确定保存？")
+                deleteDialog?.setPositiveText("确定")
                 deleteDialog?.setOnPositiveListener(object : BaseDialog.OnPositiveListener{
                     override fun onClick(bean: Any?) {
                         // The confirm dialog closes before the progress dialog opens, so the two
                         // never overlap.
                         deleteDialog?.dismiss()
                         mHelper.showProgressDialog("提交中……")
-                        val iAccountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+                        val iAccountService = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
                         val mAccountInfo = (iAccountService as AccountService).accountInfo
                         val mUserTokenId = mAccountInfo.token
                         val params: HashMap<String,String> = HashMap();
@@ -77,21 +77,21 @@ class CreateRestaurantActivity : CustomActivity(){
                         mNewRestaurantInfoFragment.name?.let { params.put("NAME00", it) }
                         mNewRestaurantInfoFragment.driverId?.let { params.put("FZR000", it) }
                         mNewRestaurantInfoFragment.routeId?.let { params.put("ROUTE0", it) }
-                        mNewRestaurantInfoFragment.contact?.let { params.put("LXR000", it) }
-                        mNewRestaurantInfoFragment.phone?.let { params.put("LXDH00", it) }
+                        mNewRestaurantInfoFragment.getContact()?.let { params.put("LXR000", it) }
+                        mNewRestaurantInfoFragment.getPhone()?.let { params.put("LXDH00", it) }
                         mNewRestaurantInfoFragment.provinceId?.let { params.put("SZQYSF", it) }
                         mNewRestaurantInfoFragment.cityId?.let { params.put("SZQYDS", it) }
                         mNewRestaurantInfoFragment.districtId?.let { params.put("SZQYQX", it) }
-                        mNewRestaurantInfoFragment.deposit?.let { params.put("YJ0000", it) }
-                        mNewRestaurantInfoFragment.address?.let { params.put("SHDZ00", it) }
-                        mNewRestaurantInfoFragment.mark?.let { params.put("BZ0000", it) }
+                        mNewRestaurantInfoFragment.getDeposit()?.let { params.put("YJ0000", it) }
+                        mNewRestaurantInfoFragment.getAddress()?.let { params.put("SHDZ00", it) }
+                        mNewRestaurantInfoFragment.getMark()?.let { params.put("BZ0000", it) }
                         // BDJD00 takes the longitude and BDWD00 the latitude, both from the same
                         // latlng. They are therefore either both sent or both left out.
                         mNewRestaurantInfoFragment.latlng?.let { params.put("BDJD00", it.longitude.toString()) }
                         mNewRestaurantInfoFragment.latlng?.let { params.put("BDWD00", it.latitude.toString()) }
-                        mNewRestaurantInfoFragment.mark?.let { params.put("BZ0000", it) }
-                        mNewRestaurantInfoFragment.settlement?.let { params.put("JSFS00", it) }
-                        mNewRestaurantInfoFragment.settlementDate?.let { params.put("JSRQ00", it) }
+                        mNewRestaurantInfoFragment.getMark()?.let { params.put("BZ0000", it) }
+                        mNewRestaurantInfoFragment.getSettlement()?.let { params.put("JSFS00", it) }
+                        mNewRestaurantInfoFragment.getSettlementDate()?.let { params.put("JSRQ00", it) }
                         requestDataPost(109, IMain::class.java,"saveRestaurantInfo","TOKEN",params,object: RequestCallbackAdapter(){
                             override fun onDataSuccess(requestCode: Int, data: Any?) {
                                 val result = data as FeedbackResult

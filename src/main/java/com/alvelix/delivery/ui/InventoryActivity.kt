@@ -40,23 +40,17 @@ class InventoryActivity : CustomLoadActivity<BaseRequest, InventoryEntity>() {
     lateinit var mStatusSelectCondition: SingleSelectColorLayout.SelectCondition
     lateinit var mDateSelectCondition: SingleSelectColorLayout.SelectCondition
 
-    override val api: String
-        get() = "getInventoryList"
+    override fun getApi(): String = "getInventoryList"
 
-    override val md5ParaName: String
-        get() = "TOKEN"
+    override fun getMd5ParaName(): String = "TOKEN"
 
-    override val contentViewId: Int
-        get() = R.layout.activity_inventory
+    override fun getContentViewId(): Int = R.layout.activity_inventory
 
-    override val recyclerView: XRecyclerView?
-        get() = findViewById<XRecyclerView>(R.id.recyclerView)
+    override fun getRecyclerView(): XRecyclerView? = findViewById<XRecyclerView>(R.id.recyclerView)
 
-    override val adapter: BindingAdapter<InventoryEntity>?
-        get() = mAdapter
+    override fun getAdapter(): BindingAdapter<InventoryEntity>? = mAdapter
 
-    internal override val requestClazz: Class<*>
-        get() = IMain::class.java
+    override fun getRequestClazz(): Class<*> = IMain::class.java
 
     /**
      * The delete endpoint is set on the loader before the first load so item removal uses the same
@@ -151,12 +145,12 @@ class InventoryActivity : CustomLoadActivity<BaseRequest, InventoryEntity>() {
         // The adapter starts with no data; rows arrive through the loader once the request
         // returns.
         mAdapter = InventoryAdapter(null, R.layout.recycler_item_inventory)
-        recyclerView!!.setAdapter(mAdapter)
-        recyclerView!!.setLayoutManager(LinearLayoutManager(this))
-        recyclerView!!.setRefreshProgressStyle(22)
-        recyclerView!!.getDefaultRefreshHeaderView().setRefreshTimeVisible(true)
-        recyclerView!!.setLoadingMoreProgressStyle(22)
-        val rHeader = recyclerView!!.getDefaultRefreshHeaderView()
+        getRecyclerView()!!.setAdapter(mAdapter)
+        getRecyclerView()!!.setLayoutManager(LinearLayoutManager(this))
+        getRecyclerView()!!.setRefreshProgressStyle(22)
+        getRecyclerView()!!.getDefaultRefreshHeaderView().setRefreshTimeVisible(true)
+        getRecyclerView()!!.setLoadingMoreProgressStyle(22)
+        val rHeader = getRecyclerView()!!.getDefaultRefreshHeaderView()
         rHeader.solidColor
     }
 

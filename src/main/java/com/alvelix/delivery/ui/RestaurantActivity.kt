@@ -31,8 +31,8 @@ import com.alvelix.delivery.ui.adapter.RestaurantGroupAdapter
 import com.alvelix.delivery.ui.widget.FilterRestuarantNameLayout
 import com.alvelix.delivery.ui.widget.LetterIndexBar
 import com.alvelix.delivery.ui.widget.LetterIndexFloat
-import com.alvelix.delivery.ui.widget.observerscrollview.ObservableScrollViewCallbacks
-import com.alvelix.delivery.ui.widget.observerscrollview.ScrollState
+import com.alvelix.delivery.common.ui.widget.observerscrollview.ScrollViewCallbacks
+import com.alvelix.delivery.common.ui.widget.observerscrollview.ScrollState
 import com.alvelix.delivery.ui.widget.pinnedheaderlistview.PinnedHeaderListView
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import java.util.Collections
@@ -171,11 +171,11 @@ class RestaurantActivity : CustomLoadActivity<BaseRequest, RestaurantEntity>() {
                     return
                 }
 
-                // getLetterPosition returns -1 for a letter that has no group, and the selection
-                // is left unchanged then; i is computed before that check, so getSectionIndex is
+                // getGroupPositionForChar returns -1 for a letter that has no group, and the selection
+                // is left unchanged then; i is computed before that check, so getFlatPosition is
                 // also called with -1.
-                val position = mAdapter!!.getLetterPosition(s[0])
-                val i = mAdapter!!.getSectionIndex(position) + 1
+                val position = mAdapter!!.getGroupPositionForChar(s[0].toInt())
+                val i = mAdapter!!.getFlatPosition(position) + 1
 
                 if (position != -1) {
                     mPinnedHeaderListView!!.setSelection(i)
@@ -189,23 +189,23 @@ class RestaurantActivity : CustomLoadActivity<BaseRequest, RestaurantEntity>() {
         mAdapter = RestaurantGroupAdapter(this, false, true)
         mPinnedHeaderListView!!.setAdapter(mAdapter)
 
-        mPinnedHeaderListView!!.setOnItemClickListener(object : PinnedHeaderListView.OnSectionItemClickListener {
+        mPinnedHeaderListView!!.setOnItemClickListener(object : PinnedHeaderListView.OnSectionItemClickListener() {
             override fun onSectionItemClick(adapterView: AdapterView<*>, view: View,
                                             section: Int, position: Int, data: Int,
                                             id: Long) {
                 mAdapter!!.handleSectionItemClick(section, position)
             }
 
-            override fun onSectionClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, id: Long) {}
+            override fun onSectionHeaderClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, id: Long) {}
 
-            override fun onHeaderClick(adapterView: AdapterView<*>, view: View, headerPosition: Int, id: Long) {}
+            override fun onHeaderViewClick(adapterView: AdapterView<*>, view: View, headerPosition: Int, id: Long) {}
         })
         mPinnedHeaderListView!!.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
 
             override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {}
         })
-        mPinnedHeaderListView!!.setScrollViewCallbacks(object : ObservableScrollViewCallbacks {
+        mPinnedHeaderListView!!.setScrollViewCallbacks(object : ScrollViewCallbacks {
             override fun onScrollChanged(scrollY: Int, firstScroll: Boolean, dragging: Boolean) {}
 
             override fun onDownMotionEvent() {}
@@ -402,10 +402,7 @@ class RestaurantActivity : CustomLoadActivity<BaseRequest, RestaurantEntity>() {
         val token = accountInfo.token
         val map = HashMap<String, String>()
         map["TOKEN"] = token
-        // Refreshes through loader when one exists; with no loader the new restaurant does not
-        // appear until the next load.
-        if (loader != null) {
-            loader!!.refresh(map)
-        }
+        // The grouped list is drawn from request 105's reply (the loader has no adapter here).
+        requestDataPost(105, IMain::class.java, "getRestaurantList", "TOKEN", map)
     }
 }

@@ -55,7 +55,7 @@ class RestaurantInfoActivity : CustomActivity() {
         requestDataPost(101, IMain::class.java, "getRestaurantInfo",  "NULL", data, object : RequestCallbackAdapter() {
             override fun onDataSuccess(requestCode: Int, result: Any?) {
 
-                (result as CommonInfoResult?)?.let {
+                (result as CommonInfoResult<*>?)?.let {
                    // A null result or null info leaves every field at its layout default.
                    it.info?.let{
                        // This cast throws ClassCastException if info holds any other type.

@@ -80,7 +80,7 @@ class StoreRemainderStatusActivity : CustomLoadActivity<BaseRequest, StoreRemain
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val account = accountService.accountInfo
         val token = account.token
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["TOKEN"] = token
         loader?.load(params)
     }
@@ -123,7 +123,7 @@ class StoreRemainderStatusActivity : CustomLoadActivity<BaseRequest, StoreRemain
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val account = accountService.accountInfo
         val token = account.token
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
 
         params["TOKEN"] = token
         // Adds the name and route filters only when they are non-null. A null from the filter

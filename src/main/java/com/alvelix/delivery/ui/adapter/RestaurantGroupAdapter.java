@@ -94,6 +94,12 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
         return (RestaurantEntity) data.get(section).getList().get(position);
     }
 
+    /** A row tapped in the list opens that restaurant's info. */
+    public void handleSectionItemClick(int section, int position) {
+        Nav.from(context).toUri("decor://main/restaurant_info?__restaurant_id__="
+                + getItemInSection(section, position).RESTAURANT_ID);
+    }
+
     public RestaurantGroupEntity getGroup(int position) {
         return data.get(position);
     }
@@ -149,7 +155,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                             .recycler_item_gps, dataA);
                     listDialog.setTitle("选择导航");
                     listDialog.setPositiveText("确定");
-                    listDialog.onSelectListener = new ListDialog.OnSelectListener<GpsEntity>() {
+                    listDialog.setOnSelectListener(new ListDialog.OnSelectListener<GpsEntity>() {
                         @Override
                         public void onSelectItem(@Nullable GpsEntity item) {
                             // 选择地图的callback
@@ -164,7 +170,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                         public void onSelectList(@Nullable ArrayList<GpsEntity> list) {
 
                         }
-                    };
+                    });
                     listDialog.show();
                 }
             });

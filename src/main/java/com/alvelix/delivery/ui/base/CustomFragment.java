@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
+
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.common.ui.widget.loadview.IRefresh;
 import com.alvelix.delivery.common.ui.widget.loadview.LoadView;
@@ -153,9 +156,17 @@ public abstract class CustomFragment extends CheckLoginFragment {
         }
     }
 
+    private final PublishSubject<Boolean> viewDestroyed = PublishSubject.create();
+
+    /** Ends an Observable once this fragment's view is destroyed. */
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
+        return upstream -> upstream.takeUntil(viewDestroyed);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed.onNext(true);
         onViewDestroy();
         // Cleared after onViewDestroy, so that callback still sees the view as prepared.
         isPrepared = false;

@@ -160,8 +160,8 @@ class DeliveryDaysWarningFragment : CustomLoadFragment<BaseRequest, DeliveryDays
         EventBus.getDefault().register(this)
 
         val view = layoutInflater.inflate(R.layout.fragment_store_remainder_warning,viewGroup,false)
-        // A layout without recycler_view fails here rather than later at the lateinit access.
-        mRecyclerView = view?.findViewById(R.id.recycler_view) ?: throw NullPointerException()
+        // A layout without recyclerView fails here rather than later at the lateinit access.
+        mRecyclerView = view?.findViewById(R.id.recyclerView) ?: throw NullPointerException()
         initRecyclerView()
         return view
     }

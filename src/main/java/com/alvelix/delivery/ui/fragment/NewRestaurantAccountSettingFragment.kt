@@ -83,7 +83,7 @@ class NewRestaurantAccountSettingFragment : CustomFragment() {
         val accountInfo = oAccountService.getAccountInfo()
         val userToken = accountInfo.token
         // Every value is a String, so counts such as "10" are sent as text.
-        val data: MutableMap<String, String> = HashMap<String, String>()
+        val data: HashMap<String, String> = HashMap<String, String>()
         data["TOKEN"] = userToken
         data.run {
             put("PDRQ00", DateTimeUtil.getYearDate(startDate))

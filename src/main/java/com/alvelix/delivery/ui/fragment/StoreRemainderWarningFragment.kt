@@ -43,24 +43,19 @@ class StoreRemainderWarningFragment : CustomLoadFragment<BaseRequest, StoreRemai
         return IMain::class.java
     }
 
-    internal override val api: String?
-        get() = "getRestaurantList4Dc"
+    override fun getApi(): String? = "getRestaurantList4Dc"
     /**
      * Names the parameter that carries the account token; loadData and onEvent put the token under
      * the same key.
      */
-    override val md5ParaName: String
-        get() = "TOKEN"
+    override fun getMd5ParaName(): String = "TOKEN"
 
     private lateinit var mRecyclerView: XRecyclerView
-    override val recyclerView: XRecyclerView?
-        get() = mRecyclerView
-    override val isLoadViewEnable: Boolean
-        get() = true
+    override fun getRecyclerView(): XRecyclerView? = mRecyclerView
+    override fun isLoadViewEnable(): Boolean = true
 
     private lateinit var mActionAdapter: StoreRemainderAdapter
-    override val adapter: BindingAdapter<StoreRemainderEntity>?
-        get() = mActionAdapter
+    override fun getAdapter(): BindingAdapter<StoreRemainderEntity>? = mActionAdapter
 
     override fun getIndicator(paramViewGroup: ViewGroup?): View {
         val v = LayoutInflater.from(context)

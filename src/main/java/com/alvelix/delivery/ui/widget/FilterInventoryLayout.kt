@@ -105,12 +105,12 @@ class FilterInventoryLayout: FrameLayout {
             override fun onClick(v: View) {
                 // The wrapper tells ListLoadDialog which API method and token parameter to use to
                 // load the agent list.
-                val wrapper = ApiWrapper<AppUserEntity>()
+                val wrapper = ApiWrapper()
                 wrapper.md5ParaName = "TOKEN"
                 wrapper.requestInterface = IMain::class.java
                 wrapper.apiName = "getAppUserList"
 
-                val dialog = ListLoadDialog(getContext(), R.layout.recycler_item_appuser, wrapper)
+                val dialog = ListLoadDialog<AppUserEntity>(getContext(), R.layout.recycler_item_appuser, wrapper)
                 dialog.setTitle("选择经办人")
                 dialog.setPositiveText("确认选择")
                 dialog.setSupportMultiSelect(false)
@@ -125,7 +125,7 @@ class FilterInventoryLayout: FrameLayout {
                         mAgentId = entity?.USER_ID
                     }
 
-                    override fun onSelectList(list: ArrayList<AppUserEntity?>?) {
+                    override fun onSelectList(list: ArrayList<AppUserEntity>?) {
                     }
                 })
             }

@@ -49,7 +49,7 @@ class FilterRestuarantNameLayout : FrameLayout {
     private var endDate: Date? = null
 
 
-    interface OnApplyListener {
+    fun interface OnApplyListener {
         fun onApply(driverId: String?, routId: String?,
                     restaurantName: String?, tvStartDate: String?, tvEndDate: String?)
     }

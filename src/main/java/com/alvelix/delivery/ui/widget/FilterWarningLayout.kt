@@ -97,13 +97,13 @@ class FilterWarningLayout : FrameLayout {
         tvDriver?.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
 
-                val requestBean = ApiWrapper<Any>()
+                val requestBean = ApiWrapper()
                 // The request is signed with the "TOKEN" parameter name, while the route list
                 // below uses "NULL". These values are passed as given to ApiWrapper.
                 requestBean.md5ParaName = "TOKEN"
                 requestBean.requestInterface = IMain::class.java
                 requestBean.apiName = "getAppUserList"
-                val dialog = ListLoadDialog(
+                val dialog = ListLoadDialog<AppUserEntity>(
                     this@FilterWarningLayout.context, R.layout.recycler_item_appuser,
                     requestBean
                 )
@@ -116,7 +116,7 @@ class FilterWarningLayout : FrameLayout {
                 // dialog reports through it. Only single selection is enabled, so onSelectList is
                 // left empty.
                 dialog.setOnSelectListener(object :
-                    ListLoadDialog.OnSelectListener<AppUserEntity?> {
+                    ListLoadDialog.OnSelectListener<AppUserEntity> {
                     // The name and the id are taken from the same entity, so the label and
                     // mDriverId stay in step. A null entity clears both.
                     override fun onSelectItem(entity: AppUserEntity?) {
@@ -124,7 +124,7 @@ class FilterWarningLayout : FrameLayout {
                         mDriverId = entity?.USER_ID
                     }
 
-                    override fun onSelectList(list: ArrayList<AppUserEntity?>?) {
+                    override fun onSelectList(list: ArrayList<AppUserEntity>?) {
                     }
                 })
             }
@@ -132,7 +132,7 @@ class FilterWarningLayout : FrameLayout {
 
         tvRoute?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                val requestBean = ApiWrapper<Any?>()
+                val requestBean = ApiWrapper()
                 requestBean.md5ParaName = "NULL"
                 requestBean.requestInterface = IMain::class.java
                 requestBean.apiName = "getRouteList"
@@ -146,13 +146,13 @@ class FilterWarningLayout : FrameLayout {
 
                 dialog.show()
                 dialog.setOnSelectListener(object :
-                    ListLoadDialog.OnSelectListener<RouteEntity?> {
+                    ListLoadDialog.OnSelectListener<RouteEntity> {
                     override fun onSelectItem(entity: RouteEntity?) {
                         tvRoute?.text = entity?.NAME00
                         mRouteId = entity?.ROUTE_ID
                     }
 
-                    override fun onSelectList(list: ArrayList<RouteEntity?>?) {
+                    override fun onSelectList(list: ArrayList<RouteEntity>?) {
                     }
                 })
             }

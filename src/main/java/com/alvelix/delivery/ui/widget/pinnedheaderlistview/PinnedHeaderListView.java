@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.alvelix.delivery.ui.widget.observerscrollview.ObservableListView;
+import com.alvelix.delivery.common.ui.widget.observerscrollview.ObservableListView;
 
 /**
  * List view that pins the header of the current section at the top
