@@ -66,6 +66,7 @@ public final class StubServer {
         this.store = store;
         // Each area lists its endpoints in its own file; add its register call here.
         Core.register(this);
+        Shops.register(this);
         Customer.register(this);
         Account.register(this);
         Finance.register(this);
