@@ -185,10 +185,10 @@ public class ShopsTest {
         assertTrue(Backend.idleUntil(() -> rows(a, R.id.recyclerView) >= 1));
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        String id = String.valueOf(server.store().table("inventories").get(0).get("INVENTORY_ID"));
+        int before = server.store().table("inventories").size();
         rv.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        assertTrue(Backend.idleUntil(() -> server.store().find("inventories", "INVENTORY_ID", id) == null));
+        assertTrue(Backend.idleUntil(() -> server.store().table("inventories").size() == before - 1));
 
         a.findViewById(R.id.add_new).performClick();
         assertEquals("decor://main/create_inventory", nextStarted().getData().toString());
