@@ -11,6 +11,8 @@ import com.alvelix.delivery.common.service.Nav
 import com.alvelix.delivery.common.ui.base.BaseActivity
 import com.alvelix.delivery.common.utils.LogUtil
 import com.alvelix.delivery.common.utils.ToastUtil
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Base for screens whose POST requests can be gated on a "checkLogin" call that must succeed
@@ -89,5 +91,15 @@ abstract class CheckLoginActivity : BaseActivity() {
      */
     protected fun requestDataPost(n: Int, clazz: Class<*>, s: String, md5Paraname: String, map: HashMap<*, *>) {
         super.requestDataPostInternal(n, clazz, s, md5Paraname, map)
+    }
+
+    private val destroyed = PublishSubject.create<Boolean>()
+
+    /** Ends an Observable once this activity is destroyed. */
+    fun <T> bindToLifecycle(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(destroyed) }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyed.onNext(true)
     }
 }

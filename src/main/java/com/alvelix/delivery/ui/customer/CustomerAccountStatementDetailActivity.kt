@@ -51,8 +51,7 @@ class CustomerAccountStatementDetailActivity : CustomLoadActivity<BaseRequest, S
         mStatementId = uri?.getQueryParameter("__statement_id__").toString().trim()
     }
 
-    override val md5ParaName: String
-        get() = "STATEMENT_ID"
+    override fun getMd5ParaName(): String = "STATEMENT_ID"
 
     override fun getLoadView(): LoadView? {
         return findViewById(R.id.loadView)
@@ -221,11 +220,11 @@ class CustomerAccountStatementDetailActivity : CustomLoadActivity<BaseRequest, S
             }
             mBluetoothAdapter!!.enable()
         }
-        val mac = PrintUtil.getDefaultBluethoothDeviceAddress(DecorConfig.context)
+        val mac = PrintUtil.getDefaultBluethoothDeviceAddress(DecorConfig.getContext())
         if (TextUtils.isEmpty(mac)) {
             return
         } else {
-            PrintUtil.getDefaultBluetoothDeviceName(DecorConfig.context)
+            PrintUtil.getDefaultBluetoothDeviceName(DecorConfig.getContext())
         }
     }
 

@@ -93,11 +93,9 @@ class CustomerAccountStatementListActivity : CustomLoadActivity<BaseRequest, Acc
         }
     }
 
-    override val api: String
-        get() = "getStatementList"
+    override fun getApi(): String = "getStatementList"
 
-    override val requestClazz: Class<*>
-        get() = IMain::class.java
+    override fun getRequestClazz(): Class<*> = IMain::class.java
 
     override fun onCustomCreate(savedInstanceState: Bundle?) {
         (findViewById(R.id.tab_filter) as TextView).setOnClickListener {

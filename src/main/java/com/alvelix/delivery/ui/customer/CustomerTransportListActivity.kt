@@ -68,7 +68,7 @@ class CustomerTransportListActivity : CustomLoadActivity<BaseRequest, TransportE
         }
 
         initRecyclerView()
-        loadView = findViewById(R.id.loadView)
+        setLoadView(findViewById(R.id.loadView))
 
 
         layout_status_selector.setOnApplyListener(object : FilterDeliveryLayout.OnApplyListener {

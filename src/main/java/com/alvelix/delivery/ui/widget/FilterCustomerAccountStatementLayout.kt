@@ -84,8 +84,8 @@ class FilterCustomerAccountStatementLayout : FrameLayout {
                     ListDialog<VerifyEntity>(getContext(), R.layout.recycler_customer_item_verify, list)
                 listDialog.setTitle("选择状态")
                 listDialog.setPositiveText("确定")
-                listDialog.setOnSelectListener(object : ListDialog.OnSelectListener<VerifyEntity?> {
-                    override fun onSelectList(list: ArrayList<VerifyEntity?>?) {
+                listDialog.setOnSelectListener(object : ListDialog.OnSelectListener<VerifyEntity> {
+                    override fun onSelectList(list: ArrayList<VerifyEntity>?) {
                     }
 
                     override fun onSelectItem(entity: VerifyEntity?) {
