@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: the endpoints of the restaurant (customer) screens.
 package stubserver;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -244,7 +246,7 @@ public final class Customer {
         return r;
     }
 
-    // The photo arrives as base64 text; its decoded size is kept with the path it is listed under.
+    // The photo arrives as URL-encoded base64 text; its decoded size is kept with the path it is listed under.
     private static Object saveTransferPhoto(StubServer.Req req) {
         Map<String, Object> t = req.store.find("transfers", "TRANSFER_ID", req.get("TRANSFER_ID"));
         if (req.user() == null) {
@@ -255,8 +257,8 @@ public final class Customer {
         }
         byte[] image;
         try {
-            image = Base64.getMimeDecoder().decode(req.get("IMGSTR") == null ? "" : req.get("IMGSTR"));
-        } catch (IllegalArgumentException e) {
+            image = Base64.getMimeDecoder().decode(URLDecoder.decode(req.get("IMGSTR") == null ? "" : req.get("IMGSTR"), "UTF-8"));
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             return Reply.fail("图片格式错误");
         }
         if (image.length == 0) {

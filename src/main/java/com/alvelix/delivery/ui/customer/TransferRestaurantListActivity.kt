@@ -70,6 +70,7 @@ class TransferRestaurantListActivity :
         val accountInfo = accountService.accountInfo
         val token = accountInfo.token
         val parama = hashMapOf<String, String>()
+        parama["TOKEN"] = token
         parama["ZT0000"] = "1"
         getLoader()?.load(parama)
     }
@@ -127,6 +128,7 @@ class TransferRestaurantListActivity :
         val accountInfo = accountService.accountInfo
         val token = accountInfo.token
         val parama = hashMapOf<String, String>()
+        parama["TOKEN"] = token
         parama["ZT0000"] = "1"
         getLoader()?.refresh(parama)
     }
