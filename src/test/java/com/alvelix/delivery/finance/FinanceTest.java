@@ -1,25 +1,34 @@
 package com.alvelix.delivery.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
 import com.alvelix.delivery.bridge.network.bean.response.AccountStatementEntity;
+import com.alvelix.delivery.common.ui.widget.loadview.LoadView;
 import com.alvelix.delivery.ui.base.BaseDialog;
+import com.alvelix.delivery.ui.finance.AccountStatementListActivity;
 import com.alvelix.delivery.ui.finance.CreateAccountStatementActivity;
 import com.alvelix.delivery.ui.finance.CreateProductPriceActivity;
 import com.alvelix.delivery.ui.finance.CreateReceiptActivity;
 import com.alvelix.delivery.ui.finance.PaymentDetailListActivity;
 import com.alvelix.delivery.ui.finance.PaymentListActivity;
+import com.alvelix.delivery.ui.finance.ProductPriceListActivity;
 import com.alvelix.delivery.ui.finance.ReceiptListActivity;
 
 import org.junit.Before;
@@ -68,6 +77,35 @@ public class FinanceTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String texts(View v) {
+        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    /** Lays the list out and returns the row that shows this text, or null. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** In the list dialog on top, taps the row that shows this text and confirms. */
+    private static void pick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rows = d.findViewById(R.id.list_view);
+        assertTrue(text, Backend.idleUntil(() -> row(rows, text) != null));
+        row(rows, text).performClick();
+        d.findViewById(R.id.positive).performClick();
+    }
+
     @Test
     public void newStatementNeedsARestaurantThenIsStored() {
         CreateAccountStatementActivity a = open(CreateAccountStatementActivity.class, "decor://main/create_account_statement");
@@ -83,6 +121,35 @@ public class FinanceTest {
         Map<String, Object> saved = server.store().find("statements", "BZ0000", "月结");
         assertEquals("1", saved.get("CTID00"));
         assertEquals(text(a, R.id.select_start_date), saved.get("KSRQ00"));
+    }
+
+    @Test
+    public void statementListFiltersByRouteCustomerStatusAndDate() {
+        AccountStatementListActivity a = open(AccountStatementListActivity.class, "decor://main/account_statement_list");
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        LoadView load = a.findViewById(R.id.loadView);
+        assertTrue(Backend.idleUntil(() -> load.getStatus() != LoadView.Status.ON_LOADING));
+        assertNull(row(list, "DZ0002"));
+
+        View filter = a.findViewById(R.id.layout_status_selector);
+        a.findViewById(R.id.tab_filter).performClick();
+        filter.findViewById(R.id.route).performClick();
+        pick("东城线");
+        ((EditText) filter.findViewById(R.id.customer_name)).setText("湘里");
+        filter.findViewById(R.id.status).performClick();
+        pick("已付款");
+        filter.findViewById(R.id.apply).performClick();
+        assertTrue(Backend.idleUntil(() -> row(list, "DZ0002") != null && list.getAdapter().getItemCount() == 1));
+        row(list, "DZ0002").performClick();
+        Uri detail = shadowOf(a).getNextStartedActivity().getData();
+        assertEquals("/customer_account_statement_detail", detail.getPath());
+        assertEquals("2", detail.getQueryParameter("__statement_id__").trim());
+
+        a.findViewById(R.id.tab_filter).performClick();
+        filter.findViewById(R.id.start_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        filter.findViewById(R.id.apply).performClick();
+        assertTrue(Backend.idleUntil(() -> load.getStatus() == LoadView.Status.NO_DATA));
     }
 
     private static AccountStatementEntity statementOne() {
@@ -138,10 +205,38 @@ public class FinanceTest {
     }
 
     @Test
-    public void newPriceChecksProductFirst() {
-        CreateProductPriceActivity a = open(CreateProductPriceActivity.class, "decor://main/create_product_price?__restaurant_id__=1");
-        ((EditText) a.findViewById(R.id.product_price)).setText("1.50");
+    public void priceListDeletesThroughTheDialogAndAddOpensTheForm() {
+        ProductPriceListActivity a = open(ProductPriceListActivity.class, "decor://main/product_price_list?__restaurant_id__=1");
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue(Backend.idleUntil(() -> row(list, "四件套餐具") != null && row(list, "五件套餐具") != null));
+        row(list, "五件套餐具").findViewById(R.id.delete).performClick();
+        ((BaseDialog) ShadowDialog.getLatestDialog()).positiveBtn.performClick();
+        assertTrue(Backend.idleUntil(() -> row(list, "五件套餐具") == null));
+        assertNull(server.store().find("prices", "PRICE_ID", "2"));
+        a.findViewById(R.id.tab_add).performClick();
+        assertEquals("decor://main/create_product_price?__restaurant_id__=1", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void newPriceChecksProductAndUnitThenIsStoredAndListed() {
+        ProductPriceListActivity list = open(ProductPriceListActivity.class, "decor://main/product_price_list?__restaurant_id__=2");
+        list.findViewById(R.id.tab_add).performClick();
+        CreateProductPriceActivity a = Robolectric.buildActivity(CreateProductPriceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) a.findViewById(R.id.product_price)).setText("0.80");
         a.findViewById(R.id.save).performClick();
         assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.product_name).performClick();
+        pick("消毒筷子");
+        a.findViewById(R.id.save).performClick();
+        assertEquals("请选择计价单位", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.product_unit).performClick();
+        pick("箱");
+        a.findViewById(R.id.deafult_product).performClick();
+        pick("是");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(Backend.idleUntil(a::isFinishing));
+        Map<String, Object> price = server.store().find("prices", "CTID00", "2");
+        assertEquals("3/箱/0.80", price.get("CPID00") + "/" + price.get("JJDW00") + "/" + price.get("JG0000"));
+        assertTrue(Backend.idleUntil(() -> row(list.findViewById(R.id.recyclerView), "消毒筷子") != null));
     }
 }
