@@ -58,8 +58,8 @@ class CheckActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         return findViewById(R.id.recyclerView)
     }
 
-    override fun getAdapter(): BindingAdapter<TransportEntity?>? {
-        return mAdapter as BindingAdapter<TransportEntity?>
+    override fun getAdapter(): BindingAdapter<TransportEntity>? {
+        return mAdapter
     }
 
     /**

@@ -30,8 +30,8 @@ import com.alvelix.delivery.ui.adapter.RestaurantGroupAdapter
 import com.alvelix.delivery.ui.widget.FilterRestuarantLayout
 import com.alvelix.delivery.ui.widget.LetterIndexBar
 import com.alvelix.delivery.ui.widget.LetterIndexFloat
-import com.alvelix.delivery.ui.widget.observerscrollview.ScrollState
-import com.alvelix.delivery.ui.widget.observerscrollview.ScrollViewCallbacks
+import com.alvelix.delivery.common.ui.widget.observerscrollview.ScrollState
+import com.alvelix.delivery.common.ui.widget.observerscrollview.ScrollViewCallbacks
 import com.alvelix.delivery.ui.widget.pinnedheaderlistview.PinnedHeaderListView
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import java.util.Collections
@@ -133,8 +133,8 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
                     mLetterIndexBar!!.alpha = 0.5f
                 } else {
                     // Only the first character of the touched letter is used to find its section.
-                    val position: Int = mAdapter!!.getPositionForSection(s[0])
-                    val index = mAdapter!!.getSectionIndex(position)
+                    val position: Int = mAdapter!!.getGroupPositionForChar(s[0].toInt())
+                    val index = mAdapter!!.getFlatPosition(position)
                     if (position != -1) {
                         mPinnedHeaderListView!!.setSelection(index + 1)
                     }
@@ -148,13 +148,13 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
         // lateinit read fails.
         mAdapter = RestaurantGroupAdapter(this, true, mLoadingId)
         mPinnedHeaderListView!!.setAdapter(mAdapter)
-        mPinnedHeaderListView!!.setOnItemClickListener(object : PinnedHeaderListView.OnSectionItemClickListener{
-            override fun onItemClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, flatPosition: Int, id: Long) {
-                mAdapter!!.handleItemClick(section, position)
+        mPinnedHeaderListView!!.setOnItemClickListener(object : PinnedHeaderListView.OnSectionItemClickListener(){
+            override fun onSectionItemClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, flatPosition: Int, id: Long) {
+                mAdapter!!.handleSectionItemClick(section, position)
             }
 
-            override fun onSectionClick(adapterView: AdapterView<*>, view: View, section: Int, id: Long) {}
-            override fun onHeaderClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, id: Long) {}
+            override fun onHeaderViewClick(adapterView: AdapterView<*>, view: View, section: Int, id: Long) {}
+            override fun onSectionHeaderClick(adapterView: AdapterView<*>, view: View, section: Int, position: Int, id: Long) {}
         })
         mPinnedHeaderListView!!.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
@@ -312,7 +312,7 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
 
     @Subscribe
     public fun onEvent(even : SetWarningEvent?) {
-        val service = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+        val service = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
         val account = (service as AccountService).getAccountInfo()
         val token = account.getToken()
         mHelper.showProgressDialog("更新预警中……")
@@ -335,7 +335,7 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
                 override fun onDataSuccess(requestCode: Int, data: Any?) {
                     mHelper.dismissProgressDialog()
                     showCustomToast("更新预警成功")
-                    val service = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+                    val service = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
                     val account = (service as AccountService).getAccountInfo()
                     val token = account.getToken()
                     val map = HashMap<String, String>()
@@ -359,17 +359,18 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
     }
 
     /**
-     * A newly created restaurant triggers a reload through the loader rather than through
-     * refresh().
+     * A newly created restaurant reloads the grouped list, which is drawn from request 105's reply
+     * (the loader has no adapter here).
      */
     @Subscribe
     public fun onEvent(newRestaurantEvent: NewRestaurantEvent) {
-        val service = ServiceFactory.findServiceByInterface(AccountService::class.java.name)
+        val service = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
         val account = (service as AccountService).getAccountInfo()
         val token = account.getToken()
         val map = HashMap<String, String>()
         map.put("TOKEN", token)
-        getLoader()?.refresh(map)
+        map.put("ALLFLAG", "1")
+        requestDataPost(105, IMain::class.java, "getRestaurantList", "TOKEN", map)
     }
 
     /**

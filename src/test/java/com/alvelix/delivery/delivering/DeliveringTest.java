@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.alvelix.delivery.ui.AddOnRestaurantDeliveryActivity;
 import com.alvelix.delivery.ui.DeliveryConditionActivity;
 import com.alvelix.delivery.ui.MapNavigationActivity;
 import com.alvelix.delivery.ui.OrderListActivity;
+import com.alvelix.delivery.ui.RestaurantSearchableActivity;
 import com.alvelix.delivery.ui.dialog.DeleteDialog;
 import com.alvelix.delivery.ui.finance.SignActivity;
 import com.baidu.mapapi.map.MapView;
@@ -164,6 +167,22 @@ public class DeliveringTest {
                 && (l.get("CPID00").equals("3") ? "7" : "0").equals(l.get("PSSL00"))).size());
         ShadowDialog.getLatestDialog().findViewById(R.id.negative1).performClick();
         assertEquals("decor://main/delivery_list", next());
+    }
+
+    @Test
+    public void restaurantSearchableGroupsAllRoutesFiltersAndOpensDelivery() {
+        Session.login("13800000002");
+        RestaurantSearchableActivity a = open(RestaurantSearchableActivity.class, "decor://main/restaurant_searchable?__loading_id__=1");
+        ListView list = a.findViewById(R.id.lv_restaurant_list);
+        // ALLFLAG=1: the driver of route 1 also sees route 2's restaurant (group B).
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getCount() == 6));
+        assertEquals("B", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        a.findViewById(R.id.tab_filter).performClick();
+        ((EditText) a.findViewById(R.id.restaurant_name)).setText("湘");
+        a.findViewById(R.id.apply).performClick();
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("decor://main/add_on_restaurant_delivery?__restaurant_id__=2&__restaurant_name__=湘里人家&__loading_id__=1", next());
     }
 
     private static void pick(ViewGroup selector, String name) {

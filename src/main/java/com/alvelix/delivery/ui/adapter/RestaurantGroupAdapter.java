@@ -94,10 +94,13 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
         return (RestaurantEntity) data.get(section).getList().get(position);
     }
 
-    /** A row tapped in the list opens that restaurant's info. */
+    /** A row tapped in the list opens that restaurant's info, or, where rows pick a restaurant
+     * (clickable), its delivery for the loading sheet, as the row's own click does. */
     public void handleSectionItemClick(int section, int position) {
-        Nav.from(context).toUri("decor://main/restaurant_info?__restaurant_id__="
-                + getItemInSection(section, position).RESTAURANT_ID);
+        RestaurantEntity entity = getItemInSection(section, position);
+        Nav.from(context).toUri(clickable ? "decor://main/add_on_restaurant_delivery?__restaurant_id__="
+                + entity.RESTAURANT_ID + "&__restaurant_name__=" + entity.NAME00 + "&__loading_id__=" + loadingId
+                : "decor://main/restaurant_info?__restaurant_id__=" + entity.RESTAURANT_ID);
     }
 
     public RestaurantGroupEntity getGroup(int position) {

@@ -102,9 +102,9 @@ class FilterRestuarantLayout : FrameLayout {
         driverLayout = findViewById(R.id.driver_layout)
         tvStartDate = findViewById<View>(R.id.start_date) as TextView?
         tvEndDate = findViewById<View>(R.id.end_date) as TextView?
-        tvDriver = findViewById<View>(R.id.tv_driver) as TextView?
-        tvRestaurant = findViewById<View>(R.id.tv_restaurant) as EditText?
-        tvRoute = findViewById<View>(R.id.tv_route) as TextView?
+        tvDriver = findViewById<View>(R.id.driver) as TextView?
+        tvRestaurant = findViewById<View>(R.id.restaurant_name) as EditText?
+        tvRoute = findViewById<View>(R.id.route) as TextView?
         startDate = SimpleUtil.getCurrentYearDate_2()
         endDate = SimpleUtil.getCurrentYearDate_2()
 
