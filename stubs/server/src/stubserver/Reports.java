@@ -19,6 +19,7 @@ public final class Reports {
         s.on("apiservice/getTransportMxStatList.do", Reports::transportStats);
         s.on("apiservice/getStatementStatList.do", Reports::statementStats);
         s.on("apiservice/getTransportCurDateStat.do", Reports::todayStats);
+        s.on("apiservice/getTransportCurMonthStat.do", Reports::monthStats);
     }
 
     /** True for a transport that has been delivered (PSZT00 1 已配送 or 3 已签收, not 2 待配送). */
@@ -125,6 +126,24 @@ public final class Reports {
         Map<String, Object> total = sums(AMOUNTS);
         for (Map<String, Object> t : req.store.rows("transports", t -> Core.visible(user, t) && delivered(t)
                 && Store.within(t, "PSRQ00", today, today))) {
+            for (Map<String, Object> line : Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"))) {
+                add(total, line, AMOUNTS);
+            }
+        }
+        Map<String, Object> r = Reply.page(new ArrayList<>(), req.params);
+        r.put("count", total);
+        return r;
+    }
+
+    // A restaurant's (CTID00) transports dated this month, the one being printed among them: their amounts in count.
+    private static Object monthStats(StubServer.Req req) {
+        if (!req.has("CTID00")) {
+            return Reply.fail("餐厅不存在");
+        }
+        String today = StubServer.today("yyyy-MM-dd");
+        Map<String, Object> total = sums(AMOUNTS);
+        for (Map<String, Object> t : req.store.rows("transports", t -> Store.eq(t, "CTID00", req.get("CTID00"))
+                && Store.within(t, "PSRQ00", today.substring(0, 8) + "01", today))) {
             for (Map<String, Object> line : Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"))) {
                 add(total, line, AMOUNTS);
             }

@@ -173,14 +173,17 @@ public final class StubServer {
         return params;
     }
 
-    /** FKEY is md5(name + yyyyMMdd + ",car,") for the name of one param, or for "NULL". */
+    /**
+     * FKEY is md5(name + yyyyMMdd + ",car,") for the name of one param, or for "NULL" or "TOKEN"
+     * (the map screen signs its token-less getTransportCurMonthStat post with "TOKEN").
+     */
     static boolean signed(Map<String, String> params) {
         String fkey = params.get("FKEY");
         if (fkey == null) {
             return false;
         }
         String suffix = today("yyyyMMdd") + ",car,";
-        if (fkey.equals(hex("MD5", "NULL" + suffix))) {
+        if (fkey.equals(hex("MD5", "NULL" + suffix)) || fkey.equals(hex("MD5", "TOKEN" + suffix))) {
             return true;
         }
         for (String name : params.keySet()) {

@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
-import com.alvelix.delivery.biz.bluetooth.BtService;
 import com.alvelix.delivery.biz.bluetooth.print.PrintQueue;
 import com.alvelix.delivery.biz.bluetooth.print.PrintUtil;
 import com.alvelix.delivery.common.utils.SharePreferenceUtils;
@@ -112,18 +110,13 @@ public class BluetoothSettingTest {
         money.performClick();
         assertEquals("off", SharePreferenceUtils.getDataFromSharePreference("decor", "__money_print_swicher__", ""));
 
-        Intent intent = new Intent(context, BtService.class);
-        intent.setAction("action_print_test");
-        Bundle extras = new Bundle();
-        extras.putSerializable("printbean", PrintJobsTest.slip("速洁餐具"));
-        intent.putExtras(extras);
-        Robolectric.buildService(BtService.class, intent).create().startCommand(0, 1);
+        PrintJobsTest.printSlip();
         assertTrue(Backend.idleUntil(() -> printer.text().contains("签收人")));
         String text = printer.text();
-        assertTrue(text, printer.hasRow("  配送", "3箱（36套）", 48));
-        assertTrue(text, printer.hasRow("本月配送：", "12箱", 48));
+        assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 48));
+        assertTrue(text, printer.hasRow("本月配送：", "30箱", 48));
         assertFalse(text, text.contains("合计金额"));
-        assertFalse(text, text.contains("54.00"));
+        assertFalse(text, text.contains("36.00"));
     }
 
     @Test

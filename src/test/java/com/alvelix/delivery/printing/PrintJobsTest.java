@@ -1,22 +1,31 @@
 package com.alvelix.delivery.printing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
+import com.alvelix.delivery.Session;
 import com.alvelix.delivery.biz.bluetooth.BtService;
 import com.alvelix.delivery.biz.bluetooth.print.PrintMsgEvent;
 import com.alvelix.delivery.biz.bluetooth.print.PrintQueue;
 import com.alvelix.delivery.biz.bluetooth.print.PrintUtil;
-import com.alvelix.delivery.biz.bluetooth.print.bean.InventoryPrintBean;
-import com.alvelix.delivery.biz.bluetooth.print.bean.PrintBean;
-import com.alvelix.delivery.biz.bluetooth.print.bean.StatementPrintBean;
+import com.alvelix.delivery.ui.InventoryActivity;
+import com.alvelix.delivery.ui.MapNavigationActivity;
+import com.alvelix.delivery.ui.customer.CustomerAccountStatementDetailActivity;
+import com.alvelix.delivery.ui.dialog.DeviceScanDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,27 +37,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.Serializable;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/**
- * The print jobs through BtService, with the intents and beans the printing screens build, onto
- * a stand-in printer that records the bytes.
- */
+import stubserver.StubServer;
+
+/** The print buttons of the delivery map, statement and inventory screens, onto a stand-in printer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobsTest {
 
+    private static StubServer server;
+    private static final String TODAY = StubServer.today("yyyy-MM-dd");
     private final List<String> messages = new ArrayList<>();
     private Printer printer;
     private Context context;
 
     @BeforeClass
     public static void backend() {
-        Backend.start();
+        server = Backend.start();
     }
 
     @Before
@@ -73,14 +86,30 @@ public class PrintJobsTest {
         }
     }
 
-    /** Starts the service as the screens do and waits for its report. */
-    private String print(String action, Serializable bean) {
-        Intent intent = new Intent(context, BtService.class);
-        intent.setAction(action);
-        Bundle extras = new Bundle();
-        extras.putSerializable("printbean", bean);
-        intent.putExtras(extras);
-        Robolectric.buildService(BtService.class, intent).create().startCommand(0, 1);
+    static <T extends Activity> T open(Class<T> type, String route) {
+        return Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get();
+    }
+
+    /** Opens seed transport 2 (湘里人家, 30 boxes) on the delivery map and prints its slip. */
+    static void printSlip() {
+        MapNavigationActivity map = open(MapNavigationActivity.class,
+                "decor://main/map_nav?__transport_id__=2&__loading_id__=1&__restaurant_id__=2");
+        View print = map.findViewById(R.id.print_order);
+        assertTrue(Backend.idleUntil(() -> print.getVisibility() == View.VISIBLE));
+        print.performClick();
+        runStartedService();
+    }
+
+    /** Runs the print service that the screen started, as the system would. */
+    private static void runStartedService() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        assertTrue(Backend.idleUntil(() -> (started[0] = app.getNextStartedService()) != null));
+        Robolectric.buildService(BtService.class, started[0]).create().startCommand(0, 1);
+    }
+
+    /** The service's report of the print. */
+    private String report() {
         assertTrue(Backend.idleUntil(() -> {
             synchronized (messages) {
                 return !messages.isEmpty();
@@ -89,117 +118,103 @@ public class PrintJobsTest {
         return messages.get(0);
     }
 
-    /** The slip as the delivery map screen builds it (MapNavigationActivity.makePrintBean). */
-    static PrintBean slip(String company) {
-        Context c = RuntimeEnvironment.getApplication();
-        PrintBean bean = new PrintBean();
-        bean.comanyName = company;
-        bean.restaurantName = "川味小馆";
-        bean.productList = new ArrayList<>();
-        PrintBean.Product product = new PrintBean.Product();
-        product.productName = "消毒餐具";
-        product.deliveryNum = c.getString(R.string.delivery_spec_unit, "3", "箱", "36", "套");
-        product.recycleNum = c.getString(R.string.delivery_spec_unit, "2", "箱", "24", "套");
-        product.backNum = c.getString(R.string.delivery_spec_unit, "0", "箱", "0", "套");
-        product.giveNum = c.getString(R.string.delivery_spec_unit, "0", "箱", "0", "套");
-        bean.productList.add(product);
-        bean.totalPrice = "54.00";
-        bean.orderId = "PS20240601001";
-        bean.balance = c.getString(R.string.unit_box, "5");
-        bean.driver = "李师傅";
-        bean.dateTime = "2024-06-01";
-        bean.curMonthDeliveryNum = c.getString(R.string.unit_box, "12");
-        return bean;
-    }
-
     @Test
-    public void printsDeliverySlip() {
-        // The company name the home tab stores in the session (AccountService.setCompanyName).
-        assertEquals("2:打印完成", print("action_print_test", slip("速洁餐具配送")));
+    public void printsDeliverySlipFromTheMap() {
+        Session.login("13800000002");
+        printSlip();
+        assertEquals("2:打印完成", report());
         byte[] bytes = printer.bytes();
         assertEquals(0x1B, bytes[0]);
         assertEquals(0x40, bytes[1]);
         String text = printer.text();
-        assertTrue(text, text.startsWith("速洁餐具配送\n配送单\n"));
-        assertTrue(text, text.contains("客户：川味小馆\n单号：PS20240601001\n日期：2024-06-01\n司机：李师傅\n"));
-        assertTrue(text, text.contains("\n消毒餐具\n"));
-        assertTrue(text, printer.hasRow("  配送", "3箱（36套）", 32));
-        assertTrue(text, printer.hasRow("  回收", "2箱（24套）", 32));
-        assertTrue(text, printer.hasRow("合计金额：", "54.00元", 32));
-        assertTrue(text, printer.hasRow("结存：", "5箱", 32));
-        assertTrue(text, printer.hasRow("本月配送：", "12箱", 32));
+        assertTrue(text, text.contains("配送单\n客户：湘里人家\n单号：PS0002\n日期：" + TODAY + "\n司机：李师傅\n"));
+        assertTrue(text, text.contains("\n四件套餐具\n"));
+        assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 32));
+        assertTrue(text, printer.hasRow("  回收", "25箱（2500套）", 32));
+        assertTrue(text, printer.hasRow("合计金额：", "36.00元", 32));
+        assertTrue(text, printer.hasRow("结存：", "0箱", 32));
+        assertTrue(text, printer.hasRow("本月配送：", "30箱", 32));
         assertTrue(text, text.contains("\n--------------------------------\n"));
     }
 
     @Test
     public void printsStatementGroupedByProduct() {
-        // As CustomerAccountStatementDetailActivity.makePrintBean groups the statement rows.
-        StatementPrintBean bean = new StatementPrintBean();
-        bean.dateRange = "2024-06-01至2024-06-30";
-        bean.restaurantName = "川味小馆";
-        bean.id = "DZ001";
-        bean.productTotalList = new HashMap<>();
-        StatementPrintBean.ProductTotal total = new StatementPrintBean.ProductTotal();
-        total.productName = "消毒餐具";
-        total.unitPrice = "1.5";
-        total.productList = new ArrayList<>();
-        for (String date : new String[]{"2024-06-01", "2024-06-08"}) {
-            StatementPrintBean.Product line = new StatementPrintBean.Product();
-            line.dateTime = date;
-            line.productName = "消毒餐具";
-            line.deliveryNum = "2";
-            line.recycleNum = "1";
-            line.unitPrice = "1.5";
-            line.totalPrice = "36.00";
-            line.spec = "12";
-            total.productList.add(line);
-        }
-        total.boxNum = "4";
-        total.setNum = "48";
-        total.totalPrice = "72.00";
-        bean.productTotalList.put("7", total);
-        bean.totalPrice = "72.00";
+        // Statement 1 of 川味小馆 reaching today, with its transport of today delivered: its rows
+        // are 四件套餐具 of today and yesterday and 五件套餐具 of today.
+        Map<String, Object> statement = server.store().find("statements", "STATEMENT_ID", "1");
+        statement.put("JSRQ00", TODAY);
+        server.store().find("transports", "TRANSPORT_ID", "1").put("PSZT00", "1");
+        String yesterday = LocalDate.parse(TODAY).minusDays(1).toString();
+        Session.login("13900000001");
+        CustomerAccountStatementDetailActivity screen = open(CustomerAccountStatementDetailActivity.class,
+                "decor://main/customer_account_statement_detail?__statement_id__=1");
+        TextView number = screen.findViewById(R.id.statement_id);
+        assertTrue(Backend.idleUntil(() -> number.getText().toString().equals("DZ0001")));
+        screen.findViewById(R.id.print).performClick();
+        runStartedService();
 
-        assertEquals("2:打印完成", print("action_print_statement", bean));
+        assertEquals("2:打印完成", report());
         String text = printer.text();
-        assertTrue(text, text.contains("对账单\n"));
-        assertTrue(text, text.contains("客户：川味小馆\n单号：DZ001\n日期：2024-06-01至2024-06-30\n"));
-        assertTrue(text, text.contains("\n消毒餐具\n2024-06-01 "));
-        assertTrue(text, printer.hasRow("2024-06-08", "配送2 回收1", 32));
-        assertTrue(text, printer.hasRow("  单价1.5", "金额36.00", 32));
-        assertTrue(text, printer.hasRow("小计", "4箱 48套", 32));
-        assertTrue(text, printer.hasRow("单价1.5", "金额72.00", 32));
-        assertTrue(text, printer.hasRow("总金额：", "72.00元", 32));
+        assertTrue(text, text.contains("对账单\n客户：川味小馆\n单号：DZ0001\n日期：" + statement.get("KSRQ00") + "至" + TODAY + "\n"));
+        assertTrue(text, text.contains("\n四件套餐具\n" + TODAY + " "));
+        assertTrue(text, printer.hasRow(TODAY, "配送50 回收40", 32));
+        assertTrue(text, printer.hasRow("  单价1.20", "金额60.00", 32));
+        assertTrue(text, printer.hasRow(yesterday, "配送60 回收55", 32));
+        assertTrue(text, printer.hasRow("  单价1.20", "金额72.00", 32));
+        assertTrue(text, printer.hasRow("小计", "110箱 11000套", 32));
+        assertTrue(text, printer.hasRow("单价1.20", "金额13200.00", 32));
+        assertTrue(text, text.contains("\n五件套餐具\n" + TODAY + " "));
+        assertTrue(text, printer.hasRow("小计", "20箱 1600套", 32));
+        assertTrue(text, printer.hasRow("总金额：", "15600.00元", 32));
     }
 
     @Test
-    public void printsInventory() {
-        // As InventoryAdapter.makePrintBean fills it from the inventory row.
-        InventoryPrintBean bean = new InventoryPrintBean();
-        bean.restaurantName = "川味小馆";
-        bean.dateTime = "2024-06-15";
-        bean.mustNum = "30";
-        bean.inventoryNum = "28";
-        bean.profitAndLossNum = "-2";
-        bean.transactionNo = "PD001";
-        bean.inventoryer = "李师傅";
-        bean.signer = "";
+    public void printsInventoryFromItsRow() {
+        Session.login("13800000001");
+        InventoryActivity screen = open(InventoryActivity.class, "decor://main/inventory");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(Backend.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewById(R.id.printer) != null;
+        }));
+        list.findViewById(R.id.printer).performClick();
+        runStartedService();
 
-        assertEquals("2:打印完成", print("action_print_inventory", bean));
+        assertEquals("2:打印完成", report());
         String text = printer.text();
-        assertTrue(text, text.contains("盘点单\n"));
-        assertTrue(text, text.contains("客户：川味小馆\n单号：PD001\n日期：2024-06-15\n"));
-        assertTrue(text, printer.hasRow("应存数量：", "30", 32));
-        assertTrue(text, printer.hasRow("盘点数量：", "28", 32));
+        String day = LocalDate.parse(TODAY).minusDays(2).toString();
+        assertTrue(text, text.contains("盘点单\n客户：川味小馆\n单号：PD0001\n日期：" + day + "\n"));
+        assertTrue(text, printer.hasRow("应存数量：", "120", 32));
+        assertTrue(text, printer.hasRow("盘点数量：", "118", 32));
         assertTrue(text, printer.hasRow("盈亏数量：", "-2", 32));
-        assertTrue(text, text.contains("盘点人：李师傅\n签收人：\n"));
-        assertFalse(text, text.contains("电话"));
+        assertTrue(text, text.contains("盘点人：张经理\n签收人：\n"));
+    }
+
+    @Test
+    public void printWithoutPrinterOrBluetoothStartsNoJob() {
+        Session.login("13900000001");
+        CustomerAccountStatementDetailActivity screen = open(CustomerAccountStatementDetailActivity.class,
+                "decor://main/customer_account_statement_detail?__statement_id__=1");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        screen.findViewById(R.id.print).performClick();
+        assertEquals("蓝牙被关闭请打开...", ShadowToast.getTextOfLatestToast());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+
+        PrintUtil.setDefaultBluetoothDeviceAddress(context, "");
+        screen.findViewById(R.id.print).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DeviceScanDialog);
+        assertNull(app.getNextStartedService());
     }
 
     @Test
     public void printerThatDoesNotAnswerReportsFailure() throws IOException {
         printer.socket.close(); // the shadow socket then refuses to connect
-        assertEquals("2:打印失败，请检查打印机", print("action_print_inventory", new InventoryPrintBean()));
+        Session.login("13800000002");
+        printSlip();
+        assertEquals("2:打印失败，请检查打印机", report());
         assertEquals(0, printer.bytes().length);
     }
 }
