@@ -1,9 +1,7 @@
-// Stand-in for the app's backend: delivering on a loading sheet (restaurants to deliver, delivering, quantities, signatures).
+// Stand-in for the app's backend: delivering on a loading sheet (delivering, quantities, signatures; its restaurants are Shops' getRestaurantList).
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class Delivering {
@@ -12,33 +10,9 @@ public final class Delivering {
     }
 
     public static void register(StubServer s) {
-        s.on("apiservice/getRestaurantList.do", Delivering::restaurantList);
-        s.on("apiservice/getRestaurantList4Dc.do", req -> Reply.page(req.store.rows("restaurants",
-                r -> Store.like(r, "NAME00", req.get("NAME00")) && Store.eq(r, "ROUTE0", req.get("ROUTE0"))), req.params));
         s.on("apiservice/updateTransportInfo.do", Delivering::updateTransport);
         s.on("apiservice/saveTransportInfo.do", Delivering::saveTransport);
         s.on("apiservice/updateTransport4Qs.do", Delivering::sign);
-    }
-
-    /** Restaurants by name and route; with YPS000 ("1" delivered, "0" not) only those with/without a delivered transport on sheet ZCDID0. */
-    private static Object restaurantList(StubServer.Req req) {
-        if (req.user() == null) {
-            return Reply.fail("令牌非法");
-        }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> r : req.store.rows("restaurants", r -> Store.like(r, "NAME00", req.get("NAME00"))
-                && Store.eq(r, "ROUTE0", req.get("ROUTE0")))) {
-            if (req.has("YPS000")) {
-                boolean delivered = !req.store.rows("transports", t -> Store.eq(t, "ZCDID0", req.get("ZCDID0"))
-                        && Store.eq(t, "CTID00", Store.str(r, "RESTAURANT_ID"))
-                        && ("1".equals(Store.str(t, "PSZT00")) || "3".equals(Store.str(t, "PSZT00")))).isEmpty();
-                if (delivered != "1".equals(req.get("YPS000"))) {
-                    continue;
-                }
-            }
-            rows.add(Core.restaurantView(req.store, r));
-        }
-        return Reply.page(rows, req.params);
     }
 
     private static String[] list(StubServer.Req req, String key) {

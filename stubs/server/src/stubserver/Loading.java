@@ -51,7 +51,6 @@ public final class Loading {
         s.on("apiservice/saveLoadingInfo.do", Loading::save);
         s.on("apiservice/updateLoadingInfo.do", Loading::edit);
         s.on("apiservice/updateLoadingInfoWithPass.do", Loading::pass);
-        s.on("apiservice/getRecoveryList.do", Loading::recoveries);
         s.on("apiservice/saveRecoveryInfo4Auto.do", Loading::finishDelivery);
     }
 
@@ -289,30 +288,6 @@ public final class Loading {
         }
         l.put("ZT0000", "1");
         return Reply.info(routeView(req.store, req.store.find("routes", "ROUTE_ID", l.get("ROUTE0"))));
-    }
-
-    private static Object recoveries(StubServer.Req req) {
-        Map<String, Object> user = req.user();
-        if (user == null) {
-            return Reply.fail("令牌非法");
-        }
-        Map<String, String> p = req.params;
-        List<String> states = p.get("ZTIN00") == null ? null : Arrays.asList(p.get("ZTIN00").split(","));
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> r : req.store.rows("recoveries", r -> Core.visible(user, r)
-                && Store.eq(r, "ZT0000", p.get("ZT0000")) && (states == null || states.contains(Store.str(r, "ZT0000")))
-                && Store.eq(r, "SJID00", p.get("SJID00"))
-                && Store.within(r, "HSRQ00", p.get("HSRQMIN"), p.get("HSRQMAX")))) {
-            Map<String, Object> v = new LinkedHashMap<>(r);
-            Map<String, Object> driver = req.store.find("users", "USER_ID", r.get("SJID00"));
-            v.put("SJMC00", Store.str(driver, "NAME"));
-            v.put("PHONE", Store.str(driver, "USERNAME"));
-            v.put("CPH000", Store.str(req.store.find("cars", "CAR_ID", r.get("CAR000")), "CPH000"));
-            v.put("ROUTE1", Store.str(req.store.find("routes", "ROUTE_ID", r.get("ROUTE0")), "NAME00"));
-            v.put("ZCDH00", Store.str(req.store.find("loadings", "LOADING_ID", r.get("ZCDID0")), "PSDH00"));
-            rows.add(v);
-        }
-        return Reply.page(Core.newestFirst(rows, "HSRQ00", "RECOVERY_ID"), p);
     }
 
     /** Finishing delivery: the sheet's recovery (待提交) is made from what its deliveries left; the sheet becomes 已完成. */

@@ -37,16 +37,18 @@ public final class Recovery {
         return v;
     }
 
-    // Recoveries the user may see, by state, driver and date of recovery, latest first.
+    // Recoveries the user may see, by state (ZT0000, or any of the list ZTIN00), driver and date of recovery, latest first.
     private static Object list(StubServer.Req req) {
         Map<String, Object> user = req.user();
         if (user == null) {
             return Reply.fail("令牌非法");
         }
         Map<String, String> p = req.params;
+        List<String> states = p.get("ZTIN00") == null ? null : Arrays.asList(p.get("ZTIN00").split(","));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : req.store.rows("recoveries", r -> Core.visible(user, r)
-                && Store.eq(r, "ZT0000", p.get("ZT0000")) && Store.eq(r, "SJID00", p.get("SJID00"))
+                && Store.eq(r, "ZT0000", p.get("ZT0000")) && (states == null || states.contains(Store.str(r, "ZT0000")))
+                && Store.eq(r, "SJID00", p.get("SJID00"))
                 && Store.within(r, "HSRQ00", p.get("HSRQMIN"), p.get("HSRQMAX")))) {
             rows.add(view(req.store, r));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: restaurants (list, save, warning bounds), store remainders, delivery-day warnings, inventories and the staff list.
+// Stand-in for the app's backend: restaurants (list, those delivered on a sheet, save, warning bounds), store remainders, delivery-day warnings, inventories and the staff list.
 package stubserver;
 
 import java.time.LocalDate;
@@ -19,7 +19,11 @@ public final class Shops {
             if (req.user() == null) {
                 return Reply.fail("令牌非法");
             }
-            return Reply.page(restaurants(req), req.params);
+            List<Map<String, Object>> rows = restaurants(req);
+            if (req.has("YPS000")) {
+                rows.removeIf(r -> delivered(req, r) != "1".equals(req.get("YPS000")));
+            }
+            return Reply.page(rows, req.params);
         });
         s.on("apiservice/saveRestaurantInfo.do", Shops::saveRestaurant);
         s.on("apiservice/updateRestaurantYjInfo.do", req -> {
@@ -59,11 +63,16 @@ public final class Shops {
 
     /**
      * Restaurants by initial letter, filtered by name (NAME00) and route (ROUTE0). A driver sees the
-     * restaurants of the routes he drives unless ALLFLAG is "1"; managers see all.
+     * restaurants of the routes he drives unless ALLFLAG is "1" or he drives the sheet ZCDID0; managers see all.
      */
     static List<Map<String, Object>> restaurants(StubServer.Req req) {
         Map<String, Object> user = req.user();
-        boolean all = Core.isManager(user) || "1".equals(req.get("ALLFLAG"));
+        return restaurants(req, Core.isManager(user) || "1".equals(req.get("ALLFLAG"))
+                || Store.eq(req.store.find("loadings", "LOADING_ID", req.get("ZCDID0")), "SJ0000", Store.str(user, "USER_ID")));
+    }
+
+    private static List<Map<String, Object>> restaurants(StubServer.Req req, boolean all) {
+        Map<String, Object> user = req.user();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : req.store.rows("restaurants", r -> Store.like(r, "NAME00", req.get("NAME00"))
                 && Store.eq(r, "ROUTE0", req.get("ROUTE0")))) {
@@ -109,14 +118,22 @@ public final class Shops {
         return r;
     }
 
+    /** Whether the restaurant had a delivered (1) or signed (3) transport on sheet ZCDID0. */
+    private static boolean delivered(StubServer.Req req, Map<String, Object> r) {
+        return !req.store.rows("transports", t -> Store.eq(t, "ZCDID0", req.get("ZCDID0"))
+                && Store.eq(t, "CTID00", Store.str(r, "RESTAURANT_ID"))
+                && ("1".equals(Store.str(t, "PSZT00")) || "3".equals(Store.str(t, "PSZT00")))).isEmpty();
+    }
+
     // Stock per restaurant with the total DCSL00 in count; YJ=1 keeps those outside ZXDCBJ..ZDDCBJ.
+    // Every role sees every restaurant: a driver's delivery screens read the balance of any restaurant by name.
     private static Object remainders(StubServer.Req req) {
         if (req.user() == null) {
             return Reply.fail("令牌非法");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         double total = 0;
-        for (Map<String, Object> r : restaurants(req)) {
+        for (Map<String, Object> r : restaurants(req, true)) {
             double stock = Core.num(r.get("DCSL00")).doubleValue();
             boolean outside = stock < Core.num(r.get("ZXDCBJ")).doubleValue() || stock > Core.num(r.get("ZDDCBJ")).doubleValue();
             if ("1".equals(req.get("YJ")) && !outside) {

@@ -22,6 +22,8 @@ import com.alvelix.delivery.bean.even.SearchEvent;
 import com.alvelix.delivery.ui.QueryRecoveryDetailActivity;
 import com.alvelix.delivery.ui.RecoveryActivity;
 import com.alvelix.delivery.ui.RecoveryDetailActivity;
+import com.alvelix.delivery.ui.VerifyActivity;
+import com.alvelix.delivery.ui.fragment.VerifyRecoveryFragment;
 import com.alvelix.delivery.bridge.network.bean.response.RecoveryEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -200,6 +202,29 @@ public class RecoveryTest {
                 "decor://main/recovery_detail?__recovery_id__=" + id + "&__loading_id__=2");
         assertTrue(Backend.idleUntil(() -> text(activity, R.id.driver_name).equals("赵师傅")));
         assertEquals(View.GONE, ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void verifyTabListsTheWaitingRecoveriesOpensOneReloadsAndReturnsOneToDelivery() {
+        Session.login("13800000001");
+        String id = recovery("2");
+        int waiting = server.store().rows("recoveries", r -> "2".equals(r.get("ZT0000"))).size();
+        VerifyActivity activity = open(VerifyActivity.class, "decor://main/verify");
+        VerifyRecoveryFragment tab = (VerifyRecoveryFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(Backend.idleUntil(() -> tab.getAdapter().getItemCount() == waiting));
+        row(tab.getView(), R.id.recyclerView, 0).performClick();
+        assertEquals("decor://main/recovery_detail?__recovery_id__=" + id + "&__loading_id__=2",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        String next = recovery("2");
+        EventBus.getDefault().post(new RecoveryFinishVerifyEvent());
+        assertTrue(Backend.idleUntil(() -> tab.getAdapter().getItemCount() == waiting + 1));
+        row(tab.getView(), R.id.recyclerView, 0).findViewById(R.id.back_to_delivery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertTrue(Backend.idleUntil(activity::isFinishing));
+        assertEquals(null, server.store().find("recoveries", "RECOVERY_ID", next));
+        assertEquals("decor://main/delivery_list",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -149,6 +149,29 @@ public class ShopsTest {
         assertEquals("decor://main/product_price_list?__restaurant_id__=" + saved.get("RESTAURANT_ID"), nextStarted().getData().toString());
     }
 
+    @Test
+    public void storeRemaindersTotalAndRouteFilter() {
+        Session.login("13800000001");
+        StoreRemainderStatusActivity a = open(StoreRemainderStatusActivity.class, "store_remainder_status");
+        TextView total = a.findViewById(R.id.total_remainder);
+        assertTrue(Backend.idleUntil(() -> rows(a, R.id.recyclerView) >= 3));
+        assertTrue(total.getText().toString(), total.getText().toString().contains("410"));
+    }
+
+    @Test
+    public void warningsListStockOutsideBoundsAndDeliveryDays() {
+        Session.login("13800000001");
+        WarningActivity a = open(WarningActivity.class, "warning");
+        assertTrue(Backend.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 2));
+        View stock = a.getSupportFragmentManager().getFragments().get(0).getView();
+        View days = a.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(Backend.idleUntil(() -> count(stock) == 2 && count(days) == 3));
+
+        ((EditText) a.findViewById(R.id.tv_restaurant)).setText("北方");
+        a.findViewById(R.id.apply).performClick();
+        assertTrue(Backend.idleUntil(() -> count(stock) == 1 && count(days) == 1));
+    }
+
     private static int count(View fragmentView) {
         XRecyclerView rv = fragmentView.findViewById(R.id.recyclerView);
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
