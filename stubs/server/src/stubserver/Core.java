@@ -154,7 +154,7 @@ public final class Core {
         return v;
     }
 
-    /** A transport's lines with product names and each amount (PSSL00 × DJ0000). */
+    /** A transport's lines with product names and each amount (boxes PSSL00 × pack size BZGG00 × unit price DJ0000, as the app prices them). */
     public static List<Map<String, Object>> transportLines(Store store, String transportId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> line : store.rows("transportLines", l -> transportId.equals(Store.str(l, "TRANSPORT_ID")))) {
@@ -166,7 +166,8 @@ public final class Core {
             v.put("JLDW00", Store.str(product, "JLDW00"));
             v.put("BZDW00", Store.str(product, "BZDW00"));
             v.put("PCBH00", Store.str(product, "PCBH00"));
-            v.put("JE0000", num(line.get("PSSL00")).multiply(num(line.get("DJ0000"))).setScale(2).toPlainString());
+            v.put("JE0000", num(line.get("PSSL00")).multiply(num(product == null ? null : product.get("BZGG00")))
+                    .multiply(num(line.get("DJ0000"))).setScale(2).toPlainString());
             out.add(v);
         }
         return out;

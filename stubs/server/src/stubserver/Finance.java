@@ -46,7 +46,9 @@ public final class Finance {
         for (Map<String, Object> t : req.store.rows("transports", t -> Store.eq(t, "CTID00", req.get("CTID00"))
                 && Store.within(t, "PSRQ00", req.get("KSRQ00"), req.get("JSRQ00")))) {
             for (Map<String, Object> line : req.store.rows("transportLines", l -> Store.eq(l, "TRANSPORT_ID", Store.str(t, "TRANSPORT_ID")))) {
-                total = total.add(Core.num(line.get("PSSL00")).multiply(unitPrice(req.store, req.get("CTID00"), line)));
+                Map<String, Object> product = req.store.find("products", "PRODUCT_ID", line.get("CPID00"));
+                total = total.add(Core.num(line.get("PSSL00")).multiply(Core.num(product == null ? null : product.get("BZGG00")))
+                        .multiply(unitPrice(req.store, req.get("CTID00"), line)));
             }
         }
         String amount = total.setScale(2, RoundingMode.HALF_UP).toPlainString();

@@ -116,7 +116,7 @@ public class BluetoothSettingTest {
         assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 48));
         assertTrue(text, printer.hasRow("本月配送：", "30箱", 48));
         assertFalse(text, text.contains("合计金额"));
-        assertFalse(text, text.contains("36.00"));
+        assertFalse(text, text.contains("3600.00"));
     }
 
     @Test

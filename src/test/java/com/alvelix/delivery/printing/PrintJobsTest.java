@@ -131,7 +131,7 @@ public class PrintJobsTest {
         assertTrue(text, text.contains("\n四件套餐具\n"));
         assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 32));
         assertTrue(text, printer.hasRow("  回收", "25箱（2500套）", 32));
-        assertTrue(text, printer.hasRow("合计金额：", "36.00元", 32));
+        assertTrue(text, printer.hasRow("合计金额：", "3600.00元", 32));
         assertTrue(text, printer.hasRow("结存：", "0箱", 32));
         assertTrue(text, printer.hasRow("本月配送：", "30箱", 32));
         assertTrue(text, text.contains("\n--------------------------------\n"));
@@ -158,9 +158,9 @@ public class PrintJobsTest {
         assertTrue(text, text.contains("对账单\n客户：川味小馆\n单号：DZ0001\n日期：" + statement.get("KSRQ00") + "至" + TODAY + "\n"));
         assertTrue(text, text.contains("\n四件套餐具\n" + TODAY + " "));
         assertTrue(text, printer.hasRow(TODAY, "配送50 回收40", 32));
-        assertTrue(text, printer.hasRow("  单价1.20", "金额60.00", 32));
+        assertTrue(text, printer.hasRow("  单价1.20", "金额6000.00", 32));
         assertTrue(text, printer.hasRow(yesterday, "配送60 回收55", 32));
-        assertTrue(text, printer.hasRow("  单价1.20", "金额72.00", 32));
+        assertTrue(text, printer.hasRow("  单价1.20", "金额7200.00", 32));
         assertTrue(text, printer.hasRow("小计", "110箱 11000套", 32));
         assertTrue(text, printer.hasRow("单价1.20", "金额13200.00", 32));
         assertTrue(text, text.contains("\n五件套餐具\n" + TODAY + " "));
