@@ -87,6 +87,11 @@ public class MallTest {
         assertTrue(dialog instanceof TablewareChooseDialog && dialog.isShowing());
         dialog.findViewById(R.id.btn_choose_cancel).performClick();
         assertTrue(!dialog.isShowing());
+
+        // A seller's products (the detail's "seller products" opens this; there the banner keeps the looper busy).
+        RecyclerView sellers = rows(open(ProductListActivity.class, "decor://main/product_list?__seller_id__=1"), 2);
+        assertEquals("一次性手套", name(sellers, 0));
+        assertEquals("不锈钢托盘", name(sellers, 1));
     }
 
     @Test
@@ -116,9 +121,5 @@ public class MallTest {
         a.findViewById(R.id.seller_product).performClick();
         Intent sellers = nextStarted();
         assertEquals("decor://main/product_list?__seller_id__=1", sellers.getDataString());
-        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, sellers).setup().get();
-        RecyclerView rows = rows(list, 2);
-        assertEquals("一次性手套", name(rows, 0));
-        assertEquals("不锈钢托盘", name(rows, 1));
     }
 }
