@@ -154,7 +154,7 @@ public final class Core {
         return v;
     }
 
-    /** A transport's lines with product names and each amount (boxes PSSL00 × pack size BZGG00 × unit price DJ0000, as the app prices them). */
+    /** A transport's lines with product names and each amount (at the line's unit price DJ0000). */
     public static List<Map<String, Object>> transportLines(Store store, String transportId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> line : store.rows("transportLines", l -> transportId.equals(Store.str(l, "TRANSPORT_ID")))) {
@@ -166,11 +166,15 @@ public final class Core {
             v.put("JLDW00", Store.str(product, "JLDW00"));
             v.put("BZDW00", Store.str(product, "BZDW00"));
             v.put("PCBH00", Store.str(product, "PCBH00"));
-            v.put("JE0000", num(line.get("PSSL00")).multiply(num(product == null ? null : product.get("BZGG00")))
-                    .multiply(num(line.get("DJ0000"))).setScale(2).toPlainString());
+            v.put("JE0000", amount(line, product, num(line.get("DJ0000"))).setScale(2).toPlainString());
             out.add(v);
         }
         return out;
+    }
+
+    /** A line's amount at a unit price: boxes PSSL00 × the product's pack size BZGG00 × price, as the app prices it. */
+    public static BigDecimal amount(Map<String, Object> line, Map<String, Object> product, BigDecimal price) {
+        return num(line.get("PSSL00")).multiply(num(Store.str(product, "BZGG00"))).multiply(price);
     }
 
     /** A restaurant with its route's name and driver, and the company name. */

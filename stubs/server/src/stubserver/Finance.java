@@ -47,8 +47,7 @@ public final class Finance {
                 && Store.within(t, "PSRQ00", req.get("KSRQ00"), req.get("JSRQ00")))) {
             for (Map<String, Object> line : req.store.rows("transportLines", l -> Store.eq(l, "TRANSPORT_ID", Store.str(t, "TRANSPORT_ID")))) {
                 Map<String, Object> product = req.store.find("products", "PRODUCT_ID", line.get("CPID00"));
-                total = total.add(Core.num(line.get("PSSL00")).multiply(Core.num(product == null ? null : product.get("BZGG00")))
-                        .multiply(unitPrice(req.store, req.get("CTID00"), line)));
+                total = total.add(Core.amount(line, product, unitPrice(req.store, req.get("CTID00"), line)));
             }
         }
         String amount = total.setScale(2, RoundingMode.HALF_UP).toPlainString();

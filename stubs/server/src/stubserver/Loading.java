@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * A sheet (table "loadings") has ZT0000 2 待审核 / 1 已审核 and PSZT00 2 待配送 / 3 配送中 / 1 已完成;
  * its lines (table "loadingLines") hold BZSL00 boxes and SL0000 pieces (boxes × the product's
- * pack size from BZGG00, e.g. "100套/箱").
+ * pack size from BZGG00, e.g. "100").
  */
 public final class Loading {
 
