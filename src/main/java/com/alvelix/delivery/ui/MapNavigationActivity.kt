@@ -77,7 +77,7 @@ class MapNavigationActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
     var isMoving = false
     var startY = 0f
 
-    var mBluetoothAdapter: BluetoothAdapter? = null
+    var mBluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
 
     var mLatitude = 0.0
     var mLongitude = 0.0

@@ -300,7 +300,7 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
         if (mResult != null && mResult.info != null) {
             // getDates must return at least three numbers, year, month (1–12) and day, for the
             // preselect below. The month is shifted to the picker's 0-based form.
-            int[] nums = SimpleUtil.INSTANCE.getDates(mResult.info.CSRQ00);
+            int[] nums = SimpleUtil.INSTANCE.getDates(mResult.info.CSRQ00 == null ? "" : mResult.info.CSRQ00);
             CalendarDatePickerDialogFragment calendarDatePickerDialogFragment = new CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(new CalendarDatePickerDialogFragment.OnDateSetListener() {
                         @Override

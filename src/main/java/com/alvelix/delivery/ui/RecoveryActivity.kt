@@ -164,11 +164,10 @@ class RecoveryActivity :
       AccountService::class.java.name) as AccountService
     val token = service.accountInfo.token
     val map = hashMapOf(
-      "TOKEN" to token,
-      "ZT0000" to "-1"
+      "TOKEN" to token
     )
-    // Same rule as the filter listener: status 0 ("全部") sends no ZT0000 filter, so the default
-    // "-1" placed above is removed for it and replaced by the selected id otherwise.
+    // Same rule as the filter listener: status 0 ("全部") sends no ZT0000 filter; any other
+    // status sends its id.
     if (mStatusSelectCondition == null || mStatusSelectCondition?.id != 0) {
       map["ZT0000"] = mStatusSelectCondition?.id.toString()
     }

@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.bridge.library.activity.SelectImageActivity;
@@ -160,6 +162,19 @@ public class ProfileAndFeedbackTest {
 
         a.findViewById(R.id.edit_psw).performClick();
         assertEquals("decor://main/change_password", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void birthdayPickerOpensOnTheDefaultDateWhenNoneIsStored() {
+        assertTrue(login("13800000001", "123456"));
+        MyInfoActivity a = open(MyInfoActivity.class, "decor://main/my_info");
+        assertTrue(Backend.idleUntil(() -> "2030-12-31".equals(value(a, R.id.edit_expire))));
+        a.findViewById(R.id.edit_birthday).performClick();
+        DialogFragment[] picker = new DialogFragment[1];
+        assertTrue(Backend.idleUntil(() -> (picker[0] = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_DATE_PICKER")) != null
+                && picker[0].getDialog() != null));
+        picker[0].getDialog().findViewById(R.id.done_button).performClick();
+        assertTrue(Backend.idleUntil(() -> "2019-01-06".equals(Store.str(user("13800000001"), "CSRQ00"))));
     }
 
     @Test

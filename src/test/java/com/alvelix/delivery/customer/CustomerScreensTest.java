@@ -17,12 +17,15 @@ import com.alvelix.delivery.ui.AccountLoginActivity;
 import com.alvelix.delivery.bean.even.DeleteDeliveryEvent;
 import com.alvelix.delivery.bean.even.SignDeliveryEvent;
 import com.alvelix.delivery.ui.customer.CustomerMapNavigationActivity;
+import com.alvelix.delivery.ui.customer.CustomerStoreRemainderStatusActivity;
+import com.alvelix.delivery.ui.customer.CustomerTransportListActivity;
 import com.alvelix.delivery.ui.customer.CustomerTransferDetailActivity;
 import com.alvelix.delivery.ui.customer.CustomerWebActivity;
 import com.alvelix.delivery.ui.widget.TitleBarView;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,6 +101,16 @@ public class CustomerScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void transportsAndStockCarryTheirOwnTitles() {
+        assertEquals("配送单", title(open(CustomerTransportListActivity.class, "decor://main/customer_transport_list")));
+        assertEquals("店存查询", title(open(CustomerStoreRemainderStatusActivity.class, "decor://main/customer_store_remainder_status")));
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) ((ViewGroup) a.findViewById(R.id.back).getParent()).getChildAt(1)).getText().toString();
     }
 
     @Test

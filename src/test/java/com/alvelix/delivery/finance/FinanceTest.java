@@ -182,6 +182,19 @@ public class FinanceTest {
     }
 
     @Test
+    public void typedDiscountIsTheOneStored() {
+        CreateReceiptActivity a = open(CreateReceiptActivity.class, "decor://main/create_receipt");
+        a.findViewById(R.id.select_receipt).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("__account_bean__", statementOne()));
+        ((EditText) a.findViewById(R.id.amount)).setText("160");
+        ((EditText) a.findViewById(R.id.indiscount)).setText("200");
+        a.findViewById(R.id.save_inventory).performClick();
+        assertTrue(Backend.idleUntil(a::isFinishing));
+        assertEquals("200.00", server.store().find("receipts", "BCSK00", "160.00").get("SKYH00"));
+        assertEquals("5", server.store().find("statements", "STATEMENT_ID", "1").get("ZT0000"));
+    }
+
+    @Test
     public void receiptListShowsThisMonthsTotal() {
         ReceiptListActivity a = open(ReceiptListActivity.class, "decor://main/receipt_list");
         assertTrue(Backend.idleUntil(() -> text(a, R.id.total_receipt).contains(total(null))));
@@ -238,5 +251,6 @@ public class FinanceTest {
         Map<String, Object> price = server.store().find("prices", "CTID00", "2");
         assertEquals("3/箱/0.80", price.get("CPID00") + "/" + price.get("JJDW00") + "/" + price.get("JG0000"));
         assertTrue(Backend.idleUntil(() -> row(list.findViewById(R.id.recyclerView), "消毒筷子") != null));
+        assertEquals("是", ((TextView) row(list.findViewById(R.id.recyclerView), "消毒筷子").findViewById(R.id.default_product)).getText().toString());
     }
 }

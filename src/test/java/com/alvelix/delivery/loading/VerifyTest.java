@@ -8,7 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +44,7 @@ public class VerifyTest {
     }
 
     @Test
-    public void managerChangesRouteAndBoxesAndPasses() {
+    public void managerChangesRouteAndBoxesAddsAProductAndPasses() {
         Session.login("13800000001");
         VerifyActivity verify = open(VerifyActivity.class, "decor://main/verify");
         RecyclerView pending = rows(verify.findViewById(R.id.recycler_view), 1);
@@ -57,6 +60,16 @@ public class VerifyTest {
         picker.findViewById(R.id.positive).performClick();
         assertEquals("东城线", text(sheet, R.id.route));
         ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
+        TextView add = (TextView) ((ViewGroup) sheet.findViewById(R.id.id_title_bar)).getChildAt(2);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals("添加产品", add.getText().toString());
+        add.performClick();
+        Dialog products = ShadowDialog.getLatestDialog();
+        rows(products.findViewById(R.id.list_view), 3).getChildAt(2).performClick();
+        products.findViewById(R.id.positive).performClick();
+        ViewGroup added = (ViewGroup) rows(lines, 2).getChildAt(1);
+        assertTrue(Backend.idleUntil(() -> "消毒筷子".contentEquals(((TextView) added.getChildAt(0)).getText())));
+        ((EditText) added.findViewById(R.id.number)).setText("1");
         sheet.findViewById(R.id.do_verify).performClick();
 
         assertTrue(Backend.idleUntil(sheet::isFinishing));
@@ -64,6 +77,7 @@ public class VerifyTest {
         assertEquals("1", stored.get("ZT0000"));
         assertEquals("1", stored.get("ROUTE0"));
         assertEquals("3", server.store().find("loadingLines", "LOADINGMX_ID", "5").get("BZSL00"));
+        assertEquals("1", server.store().rows("loadingLines", l -> "4".equals(l.get("LOADING_ID")) && "3".equals(l.get("HPID00"))).get(0).get("BZSL00"));
         // FinishVerifyEvent reloads the pending list, which is now empty.
         LoadView status = verify.findViewById(R.id.custom_load_view);
         assertTrue(Backend.idleUntil(() -> status.getStatus() == LoadView.Status.NO_DATA));

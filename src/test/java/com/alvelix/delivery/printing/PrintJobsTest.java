@@ -92,12 +92,16 @@ public class PrintJobsTest {
 
     /** Opens seed transport 2 (湘里人家, 30 boxes) on the delivery map and prints its slip. */
     static void printSlip() {
+        pressPrintOnTheMap();
+        runStartedService();
+    }
+
+    private static void pressPrintOnTheMap() {
         MapNavigationActivity map = open(MapNavigationActivity.class,
                 "decor://main/map_nav?__transport_id__=2&__loading_id__=1&__restaurant_id__=2");
         View print = map.findViewById(R.id.print_order);
         assertTrue(Backend.idleUntil(() -> print.getVisibility() == View.VISIBLE));
         print.performClick();
-        runStartedService();
     }
 
     /** Runs the print service that the screen started, as the system would. */
@@ -207,6 +211,16 @@ public class PrintJobsTest {
         screen.findViewById(R.id.print).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeviceScanDialog);
         assertNull(app.getNextStartedService());
+    }
+
+    @Test
+    public void slipWithBluetoothOffAsksToTurnItOn() {
+        Session.login("13800000002");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        pressPrintOnTheMap();
+        assertEquals("蓝牙被关闭请打开...", ShadowToast.getTextOfLatestToast());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test

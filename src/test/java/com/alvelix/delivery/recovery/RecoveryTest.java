@@ -181,8 +181,10 @@ public class RecoveryTest {
     }
 
     @Test
-    public void managerApprovesASubmittedRecovery() {
+    public void managerApprovesASubmittedRecoveryAndAllThenListsIt() {
         Session.login("13800000001");
+        RecoveryActivity list = open(RecoveryActivity.class, "decor://main/recovery");
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() > 0));
         String id = recovery("2");
         RecoveryDetailActivity activity = open(RecoveryDetailActivity.class,
                 "decor://main/recovery_detail?__recovery_id__=" + id + "&__loading_id__=2");
@@ -192,6 +194,7 @@ public class RecoveryTest {
         assertTrue(Backend.idleUntil(activity::isFinishing));
         assertEquals("1", server.store().find("recoveries", "RECOVERY_ID", id).get("ZT0000"));
         assertEquals(1, events.size());
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getData().stream().anyMatch(r -> id.equals(((RecoveryEntity) r).RECOVERY_ID))));
     }
 
     @Test

@@ -167,9 +167,9 @@ public class ShopsTest {
         View days = a.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(Backend.idleUntil(() -> count(stock) == 2 && count(days) == 3));
 
-        ((EditText) a.findViewById(R.id.tv_restaurant)).setText("北方");
+        ((EditText) a.findViewById(R.id.tv_restaurant)).setText("馆");
         a.findViewById(R.id.apply).performClick();
-        assertTrue(Backend.idleUntil(() -> count(stock) == 1 && count(days) == 1));
+        assertTrue(Backend.idleUntil(() -> count(stock) == 1 && count(days) == 2));
     }
 
     private static int count(View fragmentView) {

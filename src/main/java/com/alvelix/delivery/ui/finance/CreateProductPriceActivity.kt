@@ -82,10 +82,11 @@ class CreateProductPriceActivity : CustomActivity() {
             listDialog.show()
         }
         deafult_product.setOnClickListener {
-            // Choice "0" is yes and "1" is no; the ids are strings, unlike the numeric unit ids.
+            // Choice "1" is yes and "0" is no, as the price list reads SFMR00; the ids are strings,
+            // unlike the numeric unit ids.
             val list: ArrayList<VerifyEntity> = arrayListOf()
-            list.add(VerifyEntity("0", "是"))
-            list.add(VerifyEntity("1", "否"))
+            list.add(VerifyEntity("1", "是"))
+            list.add(VerifyEntity("0", "否"))
             val listDialog = ListDialog(this, R.layout.recycler_item_verify, list)
             listDialog.setTitle("是否默认商品")
             listDialog.setPositiveText("确定")
@@ -146,7 +147,7 @@ class CreateProductPriceActivity : CustomActivity() {
 
     /**
      * Checks run in order product, unit, price and stop at the first missing value with a toast.
-     * The default-product choice (mVerifyEntity) is not checked and is not sent.
+     * The default-product choice (mVerifyEntity) is not checked; when chosen it is sent as SFMR00.
      */
     fun saveInventory() {
         if (mProductEntity == null) {
@@ -181,6 +182,7 @@ class CreateProductPriceActivity : CustomActivity() {
             maps["JJDW00"] = it.name
         }
         maps["JG0000"] = price
+        mVerifyEntity?.let { maps["SFMR00"] = it.id }
 
 
         // Request code 105 ties this POST to the 105 branches in onDataSuccess and onDataError;

@@ -159,6 +159,7 @@ class CreateReceiptActivity : CustomActivity() {
                 doRealInventory()
             }
         }else {
+            realInDiscount = SimpleUtil.parseFloat(indiscount.text.toString())
             doRealInventory()
         }
     }
@@ -195,8 +196,8 @@ class CreateReceiptActivity : CustomActivity() {
         }
         dataMap["BCSK00"] = amountValue
         dataMap["JBR000"] = token
-        // SKYH00 carries realInDiscount formatted by floatOneFormat; it stays zero when no prompt
-        // ran.
+        // SKYH00 carries realInDiscount formatted by floatOneFormat: the typed discount, or the
+        // prompt's choice when none was typed.
         dataMap["SKYH00"] = SimpleUtil.floatOneFormat(realInDiscount).toString()
 
         requestDataPost(105, IMain::class.java, "saveReceiptInfo", "TOKEN", dataMap)

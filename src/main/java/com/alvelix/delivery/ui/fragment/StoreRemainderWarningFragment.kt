@@ -78,8 +78,7 @@ class StoreRemainderWarningFragment : CustomLoadFragment<BaseRequest, StoreRemai
         val token = accountInfo.getToken()
         val params = HashMap<String, String>();
         params.put("TOKEN", token);
-        // Unlike the event path, the initial load always sends YJ set to "1"; a refresh triggered
-        // by WarningEvent omits it.
+        // YJ "1" keeps the list to restaurants in warning; the WarningEvent refresh sends it too.
         params.put("YJ", "1");
         // NAME00 and ROUTE0 are only sent once a WarningEvent has set them; on first load both are
         // null and the query is unfiltered.
@@ -130,6 +129,7 @@ class StoreRemainderWarningFragment : CustomLoadFragment<BaseRequest, StoreRemai
         val token = accountInfo.getToken()
         val params = HashMap<String, String>();
         params.put("TOKEN", token);
+        params.put("YJ", "1");
         // A null field leaves its key out of the request entirely rather than sending an empty
         // value, so that filter is not applied.
         if (event.resraurantName != null) {
