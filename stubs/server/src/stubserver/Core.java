@@ -177,12 +177,13 @@ public final class Core {
         return num(line.get("PSSL00")).multiply(num(Store.str(product, "BZGG00"))).multiply(price);
     }
 
-    /** A restaurant with its route's name and driver, and the company name. */
+    /** A restaurant with its route's name, its person in charge (the user FZR000, else the route's driver), and the company name. */
     public static Map<String, Object> restaurantView(Store store, Map<String, Object> r) {
         Map<String, Object> v = new LinkedHashMap<>(r);
         Map<String, Object> route = store.find("routes", "ROUTE_ID", r.get("ROUTE0"));
         v.put("ROUTENAME", Store.str(route, "NAME00"));
-        v.put("SJMC01", Store.str(store.find("users", "USER_ID", Store.str(route, "SJID00")), "NAME"));
+        Map<String, Object> person = store.find("users", "USER_ID", r.get("FZR000"));
+        v.put("SJMC01", Store.str(person != null ? person : store.find("users", "USER_ID", Store.str(route, "SJID00")), "NAME"));
         v.put("QYMC00", Store.str(store.find("company", "COMPANY_ID", r.get("QYID00")), "NAME00"));
         return v;
     }

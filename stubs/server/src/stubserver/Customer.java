@@ -246,7 +246,7 @@ public final class Customer {
         return r;
     }
 
-    // The photo arrives as URL-encoded base64 text; its decoded size is kept with the path it is listed under.
+    // The photo arrives as URL-encoded base64 text; its bytes are kept in "files" under the path it is listed (and served) under.
     private static Object saveTransferPhoto(StubServer.Req req) {
         Map<String, Object> t = req.store.find("transfers", "TRANSFER_ID", req.get("TRANSFER_ID"));
         if (req.user() == null) {
@@ -269,10 +269,11 @@ public final class Customer {
         String path = "upload/transfer/" + t.get("TRANSFER_ID") + "_" + n + "." + (req.has("HZM000") ? req.get("HZM000") : "jpg");
         t.put("DPZP00", photos == null || photos.isEmpty() ? path : photos + "," + path);
         Map<String, Object> photo = new LinkedHashMap<>();
-        photo.put("TRANSFER_ID", t.get("TRANSFER_ID"));
         photo.put("PATH", path);
-        photo.put("SIZE", image.length);
-        req.store.insert("transferPhotos", "PHOTO_ID", photo);
+        photo.put("DATA", image);
+        synchronized (req.store) {
+            req.store.table("files").add(photo);
+        }
         return Reply.ok();
     }
 

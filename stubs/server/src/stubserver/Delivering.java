@@ -23,7 +23,7 @@ public final class Delivering {
         return i < values.length && !values[i].isEmpty() ? values[i] : "0";
     }
 
-    /** New quantities for a transport's lines (comma lists in line order); a transport still to deliver becomes delivered. */
+    /** New quantities for a transport's lines (comma lists in line order); a transport still to deliver becomes delivered, on the sheet ZCDID0 sent. */
     private static Object updateTransport(StubServer.Req req) {
         if (req.user() == null) {
             return Reply.fail("令牌非法");
@@ -50,6 +50,10 @@ public final class Delivering {
         if ("2".equals(Store.str(t, "PSZT00"))) {
             t.put("PSZT00", "1");
         }
+        if (req.has("ZCDID0")) {
+            t.put("ZCDID0", req.get("ZCDID0"));
+        }
+        start(req.store.find("loadings", "LOADING_ID", t.get("ZCDID0")));
         Map<String, Object> r = Reply.ok();
         r.put("ID", Store.str(t, "TRANSPORT_ID"));
         return r;
@@ -67,6 +71,7 @@ public final class Delivering {
             return Reply.fail("请选择餐厅和产品");
         }
         Map<String, Object> loading = req.store.find("loadings", "LOADING_ID", req.get("ZCDID0"));
+        start(loading);
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("CTID00", Store.str(restaurant, "RESTAURANT_ID"));
         t.put("SJID00", Store.str(user, "USER_ID"));
@@ -103,6 +108,13 @@ public final class Delivering {
         Map<String, Object> r = Reply.ok();
         r.put("ID", id);
         return r;
+    }
+
+    /** A sheet waiting for delivery (PSZT00 2) is being delivered (3) once a transport is saved on it. */
+    private static void start(Map<String, Object> loading) {
+        if ("2".equals(Store.str(loading, "PSZT00"))) {
+            loading.put("PSZT00", "3");
+        }
     }
 
     /** The driver's signature picture for a transport (IMGSTR, base64): kept in "signs", its path in QSPZ00; delivered becomes signed. */

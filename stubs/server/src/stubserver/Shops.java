@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: restaurants (list, those delivered on a sheet, save, warning bounds), store remainders, delivery-day warnings, inventories and the staff list.
 package stubserver;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -86,7 +88,7 @@ public final class Shops {
         return rows;
     }
 
-    // The initial letter of a new restaurant: a Latin first letter, else "#".
+    // The initial letter of a new restaurant: the pinyin initial of a Chinese first character, else a Latin first letter, else "#".
     private static Object saveRestaurant(StubServer.Req req) {
         Map<String, Object> user = req.user();
         if (user == null) {
@@ -104,7 +106,8 @@ public final class Shops {
                 "YJ0000", "SHDZ00", "BZ0000", "BDJD00", "BDWD00", "JSFS00", "JSRQ00"}) {
             row.put(k, req.params.getOrDefault(k, ""));
         }
-        char first = Character.toUpperCase(name.trim().charAt(0));
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.trim().charAt(0));
+        char first = Character.toUpperCase(pinyin == null || pinyin.length == 0 ? name.trim().charAt(0) : pinyin[0].charAt(0));
         row.put("SZM000", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
         row.put("JSFSMC", row.get("JSFS00"));
         row.put("DCSL00", "0");

@@ -1,5 +1,6 @@
 package com.alvelix.delivery.customer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
@@ -23,12 +25,14 @@ import com.alvelix.delivery.Session;
 import com.alvelix.delivery.bean.even.FinishDeliveryEvent;
 import com.alvelix.delivery.bean.even.LatlngEvent;
 import com.alvelix.delivery.bean.even.NewRestaurantTransferEvent;
+import com.alvelix.delivery.bridge.network.NetworkManager;
 import com.alvelix.delivery.ui.MapAddressActivity;
 import com.alvelix.delivery.ui.customer.CustomerAccountStatementDetailActivity;
 import com.alvelix.delivery.ui.customer.CustomerAccountStatementListActivity;
 import com.alvelix.delivery.ui.customer.CustomerAddOnDeliveryActivity;
 import com.alvelix.delivery.ui.customer.CustomerNewTransferRestaurantActivity;
 import com.alvelix.delivery.ui.customer.CustomerStoreRemainderStatusActivity;
+import com.alvelix.delivery.ui.customer.CustomerTransferDetailActivity;
 import com.alvelix.delivery.ui.customer.CustomerTransportListActivity;
 import com.alvelix.delivery.ui.customer.TransferRestaurantListActivity;
 import com.alvelix.delivery.ui.widget.TitleBarView;
@@ -47,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -246,7 +252,20 @@ public class CustomerJobsTest {
         Map<String, Object> transfer = server.store().find("transfers", "NAME00", "河畔小馆转让");
         assertEquals("510000/510100/510104/锦江区河畔路1号", transfer.get("SZSF00") + "/" + transfer.get("SZDS00") + "/"
                 + transfer.get("SZQX00") + "/" + transfer.get("XXDZ00"));
-        assertEquals(5, server.store().find("transferPhotos", "TRANSFER_ID", transfer.get("TRANSFER_ID")).get("SIZE"));
+
+        // The list shows the photo as the row's logo (IMGONE), served by the stand-in; the row opens the detail.
+        TransferRestaurantListActivity list = open(TransferRestaurantListActivity.class, "decor://main/transfer_restaurant");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(Backend.idleUntil(() -> shown(rows).contains("河畔小馆转让")));
+        String logo = list.getAdapter().getData().stream().filter(t -> "河畔小馆转让".equals(t.NAME00)).findFirst().get().IMGONE;
+        try (InputStream served = new URL(NetworkManager.getInstance().getUrl(logo)).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, served.readAllBytes());
+        }
+        tap(rows, "河畔小馆转让");
+        CustomerTransferDetailActivity detail = open(CustomerTransferDetailActivity.class, nextStarted().getDataString());
+        assertTrue(Backend.idleUntil(() -> text(detail, R.id.image_count).equals("1/1")));
+        ViewPager pages = (ViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
     }
 
     @Test

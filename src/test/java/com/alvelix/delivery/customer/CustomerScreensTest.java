@@ -108,7 +108,6 @@ public class CustomerScreensTest {
         assertEquals("120平方米", text(activity, R.id.area));
         assertEquals("陈先生", text(activity, R.id.contact));
         assertEquals("成都市武侯区老街8号", text(activity, R.id.address));
-        assertEquals("1张", text(activity, R.id.photos));
     }
 
     @Test

@@ -27,8 +27,10 @@ import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
 import com.alvelix.delivery.ui.AddOnDeliveryActivity;
 import com.alvelix.delivery.ui.AddOnRestaurantDeliveryActivity;
 import com.alvelix.delivery.ui.DeliveryConditionActivity;
+import com.alvelix.delivery.ui.DeliveryListActivity;
 import com.alvelix.delivery.ui.MapNavigationActivity;
 import com.alvelix.delivery.ui.OrderListActivity;
+import com.alvelix.delivery.ui.QueryRecoveryDetailActivity;
 import com.alvelix.delivery.ui.RestaurantSearchableActivity;
 import com.alvelix.delivery.ui.dialog.DeleteDialog;
 import com.alvelix.delivery.ui.finance.SignActivity;
@@ -117,7 +119,7 @@ public class DeliveringTest {
     public void deliverOrderedTransportSavesQuantities() {
         Session.login("13800000002");
         AddOnDeliveryActivity a = open(AddOnDeliveryActivity.class, "decor://main/add_on_delivery?__restaurant_id__=2&__entrucking_id__=1"
-                + "&__restaurant_name__=湘里人家&__transport_id__=2&__loading_id__=1&__disp_id__=PS0002");
+                + "&__restaurant_name__=湘里人家&__transport_id__=2&__loading_id__=3&__disp_id__=PS0002");
         assertTrue(Backend.idleUntil(() -> ((TextView) a.findViewById(R.id.restaurant_balance)).getText().toString().equals("260箱")));
         @SuppressWarnings("unchecked")
         BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
@@ -129,7 +131,10 @@ public class DeliveringTest {
         assertEquals("12", line("3", "HSSL00"));
         assertEquals("1", server.store().find("transports", "TRANSPORT_ID", "2").get("PSZT00"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        assertEquals("decor://main/map_nav?__transport_id__=2&toList=true&__loading_id__=1&__restaurant_id__=2", next());
+        assertEquals("decor://main/map_nav?__transport_id__=2&toList=true&__loading_id__=3&__restaurant_id__=2", next());
+        // Delivered on the driver's sheet 3: it is among that sheet's delivery details.
+        QueryRecoveryDetailActivity details = open(QueryRecoveryDetailActivity.class, "decor://main/query_recovery_detail?__loading_id__=3");
+        assertTrue(Backend.idleUntil(() -> details.getAdapter().getData().stream().anyMatch(t -> "PS0002".equals(t.PSDH00))));
     }
 
     @Test
@@ -150,7 +155,7 @@ public class DeliveringTest {
     public void deliverToRestaurantStoresNewTransport() {
         Session.login("13800000002");
         AddOnRestaurantDeliveryActivity a = open(AddOnRestaurantDeliveryActivity.class,
-                "decor://main/add_on_restaurant_delivery?__restaurant_id__=3&__restaurant_name__=北方饺子馆&__loading_id__=2");
+                "decor://main/add_on_restaurant_delivery?__restaurant_id__=3&__restaurant_name__=北方饺子馆&__loading_id__=3");
         @SuppressWarnings("unchecked")
         BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
         assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 3));
@@ -167,6 +172,10 @@ public class DeliveringTest {
                 && (l.get("CPID00").equals("3") ? "7" : "0").equals(l.get("PSSL00"))).size());
         ShadowDialog.getLatestDialog().findViewById(R.id.negative1).performClick();
         assertEquals("decor://main/delivery_list", next());
+        // The list shows sheet 3, 待配送 before, as being delivered.
+        RecyclerView sheets = open(DeliveryListActivity.class, "decor://main/delivery_list").findViewById(R.id.recyclerView);
+        assertTrue(Backend.idleUntil(() -> sheets.getAdapter().getItemCount() == 2));
+        assertEquals("继续配送", ((TextView) row(sheets, 0).findViewById(R.id.delivery_action)).getText().toString());
     }
 
     @Test

@@ -39,17 +39,14 @@ public class DriverSheetTest {
 
     @Test
     public void driverSaveIsRefusedWhenASheetAwaitsVerifyMeanwhile() {
-        server.store().find("loadings", "LOADING_ID", "1").put("PSZT00", "1");
-        server.store().find("loadings", "LOADING_ID", "3").put("PSZT00", "1");
-        server.store().find("recoveries", "RECOVERY_ID", "2").put("ZT0000", "1");
-        Session.login("13800000002");
+        Session.login("13800000003");
         AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
         rows(screen.findViewById(R.id.product_list), 3);
-        assertEquals("东城线", text(screen, R.id.route));
+        assertEquals("西城线", text(screen, R.id.route));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof WarningDialog));
 
         Map<String, Object> pending = new LinkedHashMap<>(server.store().find("loadings", "LOADING_ID", "4"));
-        pending.put("SJ0000", "2");
+        pending.put("SJ0000", "3");
         server.store().insert("loadings", "LOADING_ID", pending);
         int before = server.store().table("loadings").size();
         screen.findViewById(R.id.new_entrucking).performClick();

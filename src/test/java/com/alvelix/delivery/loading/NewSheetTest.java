@@ -51,11 +51,11 @@ public class NewSheetTest {
 
         screen.findViewById(R.id.route_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(0).performClick();
         picker.findViewById(R.id.positive).performClick();
-        assertEquals("西城线", text(screen, R.id.route));
-        assertEquals("川A67890", text(screen, R.id.car));
-        assertEquals("赵师傅", text(screen, R.id.driver));
+        assertEquals("东城线", text(screen, R.id.route));
+        assertEquals("川A12345", text(screen, R.id.car));
+        assertEquals("李师傅", text(screen, R.id.driver));
 
         ((EditText) products.getChildAt(0).findViewById(R.id.number)).setText("4");
         assertEquals("4", text(screen, R.id.total_delivery));
@@ -64,14 +64,26 @@ public class NewSheetTest {
 
         Map<String, Object> sheet = server.store().find("loadings", "LOADING_ID", "5");
         assertEquals("2", sheet.get("ZT0000"));
-        assertEquals("2", sheet.get("ROUTE0"));
-        assertEquals("3", sheet.get("SJ0000"));
-        assertEquals("2", sheet.get("CAR000"));
+        assertEquals("1", sheet.get("ROUTE0"));
+        assertEquals("2", sheet.get("SJ0000"));
+        assertEquals("1", sheet.get("CAR000"));
         List<Map<String, Object>> lines = server.store().rows("loadingLines", m -> sheet.get("LOADING_ID").equals(m.get("LOADING_ID")));
         assertEquals(3, lines.size());
         assertEquals("4", lines.get(0).get("BZSL00"));
         assertEquals("400", lines.get(0).get("SL0000"));
         assertEquals("0", lines.get(1).get("BZSL00"));
+    }
+
+    @Test
+    public void driverMakesASheetFromTheSeed() {
+        Session.login("13800000003");
+        AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
+        assertTrue(Backend.idleUntil(() -> text(screen, R.id.route).equals("西城线")));
+        RecyclerView products = rows(screen.findViewById(R.id.product_list), 3);
+        ((EditText) products.getChildAt(0).findViewById(R.id.number)).setText("2");
+        screen.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(screen::isFinishing));
+        assertEquals(1, server.store().rows("loadings", l -> "3".equals(l.get("SJ0000")) && "2".equals(l.get("ZT0000"))).size());
     }
 
     @Test

@@ -53,16 +53,16 @@ public class VerifyTest {
         RecyclerView lines = rows(sheet.findViewById(R.id.product_list), 1);
         sheet.findViewById(R.id.route).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(0).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
         picker.findViewById(R.id.positive).performClick();
-        assertEquals("东城线", text(sheet, R.id.route));
+        assertEquals("西城线", text(sheet, R.id.route));
         ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
         sheet.findViewById(R.id.do_verify).performClick();
 
         assertTrue(Backend.idleUntil(sheet::isFinishing));
         Map<String, Object> stored = server.store().find("loadings", "LOADING_ID", "4");
         assertEquals("1", stored.get("ZT0000"));
-        assertEquals("1", stored.get("ROUTE0"));
+        assertEquals("2", stored.get("ROUTE0"));
         assertEquals("3", server.store().find("loadingLines", "LOADINGMX_ID", "5").get("BZSL00"));
         // FinishVerifyEvent reloads the pending list, which is now empty.
         LoadView status = verify.findViewById(R.id.custom_load_view);

@@ -148,6 +148,7 @@ public class RecoveryTest {
         RecoveryActivity activity = open(RecoveryActivity.class, "decor://main/recovery");
         assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() > 0));
         activity.findViewById(R.id.tab_filter).performClick();
+        recovery("2");
         ((ViewGroup) activity.findViewById(R.id.layout_status_selector)).getChildAt(1).performClick();
         int waiting = server.store().rows("recoveries", r -> "2".equals(r.get("ZT0000"))).size();
         assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == waiting

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
@@ -125,6 +127,7 @@ public class ShopsTest {
         RestaurantInfoActivity a = open(RestaurantInfoActivity.class, "restaurant_info?__restaurant_id__=2");
         assertTrue(Backend.idleUntil(() -> "湘里人家".equals(((TextView) a.findViewById(R.id.restaurant_name)).getText().toString())));
         assertEquals("东城线", ((TextView) a.findViewById(R.id.route)).getText().toString());
+        assertEquals("李师傅", ((TextView) a.findViewById(R.id.driver)).getText().toString());
     }
 
     @Test
@@ -136,17 +139,32 @@ public class ShopsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals("请输入酒店名称", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) a.findViewById(R.id.restaurant_name)).setText("Pizza小屋");
+        ((EditText) a.findViewById(R.id.restaurant_name)).setText("好味餐厅");
         ((EditText) a.findViewById(R.id.contact)).setText("李四");
         ((EditText) a.findViewById(R.id.deposit)).setText("300");
+        a.findViewById(R.id.driver).performClick();
+        Dialog people = ShadowDialog.getLatestDialog();
+        RecyclerView list = people.findViewById(R.id.list_view);
+        assertTrue(Backend.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 3;
+        }));
+        list.getChildAt(2).performClick();
+        people.findViewById(R.id.positive).performClick();
         done.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertTrue(Backend.idleUntil(a::isFinishing));
-        Map<String, Object> saved = server.store().find("restaurants", "NAME00", "Pizza小屋");
+        Map<String, Object> saved = server.store().find("restaurants", "NAME00", "好味餐厅");
         assertEquals("李四", saved.get("LXR000"));
         assertEquals("300", saved.get("YJ0000"));
-        assertEquals("P", saved.get("SZM000"));
         assertEquals("decor://main/product_price_list?__restaurant_id__=" + saved.get("RESTAURANT_ID"), nextStarted().getData().toString());
+
+        // Listed under the pinyin initial of 好 (hao); its info shows the person chosen (赵师傅).
+        RestaurantActivity restaurants = open(RestaurantActivity.class, "restaurant");
+        assertTrue(Backend.idleUntil(() -> ((LetterIndexBar) restaurants.findViewById(R.id.letter_index_bar)).getLetters().equals(Arrays.asList("#", "B", "C", "H", "X"))));
+        RestaurantInfoActivity info = open(RestaurantInfoActivity.class, "restaurant_info?__restaurant_id__=" + saved.get("RESTAURANT_ID"));
+        assertTrue(Backend.idleUntil(() -> "赵师傅".equals(((TextView) info.findViewById(R.id.driver)).getText().toString())));
     }
 
     @Test
