@@ -56,9 +56,9 @@ public class VerifyTest {
         RecyclerView lines = rows(sheet.findViewById(R.id.product_list), 1);
         sheet.findViewById(R.id.route).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(0).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
         picker.findViewById(R.id.positive).performClick();
-        assertEquals("东城线", text(sheet, R.id.route));
+        assertEquals("西城线", text(sheet, R.id.route));
         ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
         TextView add = (TextView) ((ViewGroup) sheet.findViewById(R.id.id_title_bar)).getChildAt(2);
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -75,7 +75,7 @@ public class VerifyTest {
         assertTrue(Backend.idleUntil(sheet::isFinishing));
         Map<String, Object> stored = server.store().find("loadings", "LOADING_ID", "4");
         assertEquals("1", stored.get("ZT0000"));
-        assertEquals("1", stored.get("ROUTE0"));
+        assertEquals("2", stored.get("ROUTE0"));
         assertEquals("3", server.store().find("loadingLines", "LOADINGMX_ID", "5").get("BZSL00"));
         assertEquals("1", server.store().rows("loadingLines", l -> "4".equals(l.get("LOADING_ID")) && "3".equals(l.get("HPID00"))).get(0).get("BZSL00"));
         // FinishVerifyEvent reloads the pending list, which is now empty.
