@@ -45,6 +45,12 @@ public final class Customer {
             v.put("IMGARR", photos == null || photos.isEmpty() ? new String[0] : photos.split(","));
             return Reply.info(v);
         });
+        // The seeded transfers' photos are served as plain coloured squares, as the mall's pictures are.
+        for (Map<String, Object> row : s.store().table("transfers")) {
+            for (String path : Store.str(row, "DPZP00").split(",")) {
+                Mall.addImage(s.store(), path, 0x6AA84F);
+            }
+        }
     }
 
     // A restaurant orders a delivery: a transport waiting for delivery (PSZT00 2) with one line per product.

@@ -54,7 +54,7 @@ public final class Mall {
         return r;
     }
 
-    private static void addImage(Store store, String path, int rgb) {
+    static void addImage(Store store, String path, int rgb) {
         if (path == null || path.isEmpty()) {
             return;
         }
