@@ -300,6 +300,8 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                             }
                         }
                         mAdapter.addData(array)
+                        // addData leaves the refresh to its caller: show the added rows at the end.
+                        mAdapter.notifyDataSetChanged()
                         if (array.size > 0) {
                             (findViewById(R.id.load_view) as LoadView).setStatus(LoadView.Status.HAS_DATA)
                         }

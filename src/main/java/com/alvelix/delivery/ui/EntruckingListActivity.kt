@@ -337,6 +337,8 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                 }
                             }
                             mAdapter.addData(temp as ArrayList<LoadingProductEntity>)
+                            // addData leaves the refresh to its caller: show the added rows at the end.
+                            mAdapter.notifyDataSetChanged()
                             // The load view is switched only when something new was added. Adding
                             // nothing leaves the NO_DATA state shown.
                             if (temp.size > 0) {
@@ -473,6 +475,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                     }
                                 }
                                 mAdapter.addData(temp as ArrayList<LoadingProductEntity>)
+                                mAdapter.notifyDataSetChanged()
                                 if (temp.size > 0) {
                                     find<LoadView>(R.id.load_view).status = LoadView.Status.HAS_DATA
                                 }

@@ -107,10 +107,10 @@ public class CustomerJobsTest {
         dialog.findViewById(R.id.positive).performClick();
 
         RecyclerView rows = activity.findViewById(R.id.product_list);
-        row(rows, "消毒筷子").findViewById(R.id.delete).performClick();
-        assertFalse(shown(rows).contains("消毒筷子"));
+        row(rows, "四件套餐具").findViewById(R.id.delete).performClick();
+        assertFalse(shown(rows).contains("四件套餐具"));
         List<EditText> quantities = new ArrayList<>();
-        collect(row(rows, "四件套餐具"), EditText.class, quantities);
+        collect(row(rows, "消毒筷子"), EditText.class, quantities);
         quantities.get(0).setText("30");
         quantities.get(1).setText("20");
         activity.findViewById(R.id.new_entrucking).performClick();
@@ -120,7 +120,7 @@ public class CustomerJobsTest {
         Object id = transports.get(transports.size() - 1).get("TRANSPORT_ID");
         List<Map<String, Object>> lines = server.store().rows("transportLines", l -> id.equals(l.get("TRANSPORT_ID")));
         assertEquals(1, lines.size());
-        assertEquals("1/30/20", lines.get(0).get("CPID00") + "/" + lines.get(0).get("PSSL00") + "/" + lines.get(0).get("HSSL00"));
+        assertEquals("3/30/20", lines.get(0).get("CPID00") + "/" + lines.get(0).get("PSSL00") + "/" + lines.get(0).get("HSSL00"));
         assertTrue(events.get(0) instanceof FinishDeliveryEvent);
     }
 

@@ -45,7 +45,7 @@ public class DeliveryListTest {
         Session.login("13800000002");
         DeliveryListActivity screen = open(DeliveryListActivity.class, "decor://main/delivery_list");
         RecyclerView list = rows(screen.findViewById(R.id.recyclerView), 2);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(1);
         row.findViewById(R.id.delivery_action).performClick();
         assertEquals("decor://main/delivery_condition?__route_id__=1&__loading_id__=3", nextRoute());
         row.findViewById(R.id.check_detail).performClick();
@@ -58,7 +58,7 @@ public class DeliveryListTest {
         assertNotNull(recovery);
         assertEquals("-1", recovery.get("ZT0000"));
         assertEquals(1, server.store().rows("recoveryLines", l -> recovery.get("RECOVERY_ID").equals(l.get("RECOVERY_ID"))).size());
-        assertTrue(Backend.idleUntil(() -> rows(list, 2).getChildAt(0).findViewById(R.id.delivery_action).getVisibility() == View.GONE));
+        assertTrue(Backend.idleUntil(() -> rows(list, 2).getChildAt(1).findViewById(R.id.delivery_action).getVisibility() == View.GONE));
 
         Map<String, Object> another = new LinkedHashMap<>(server.store().find("loadings", "LOADING_ID", "3"));
         another.put("PSZT00", "2");

@@ -1,6 +1,7 @@
 package com.alvelix.delivery.loading;
 
 import static com.alvelix.delivery.loading.Screens.open;
+import static com.alvelix.delivery.loading.Screens.press;
 import static com.alvelix.delivery.loading.Screens.rows;
 import static com.alvelix.delivery.loading.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,21 +46,35 @@ public class NewSheetTest {
     }
 
     @Test
-    public void managerPicksTheRouteEntersBoxesAndSaves() {
+    public void managerPicksTheRouteChangesTheLinesEntersBoxesAndSaves() {
         Session.login("13800000001");
         AddEntruckingActivity screen = open(AddEntruckingActivity.class, "decor://main/add_entrucking");
         RecyclerView products = rows(screen.findViewById(R.id.product_list), 3);
 
         screen.findViewById(R.id.route_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(2).performClick();
         picker.findViewById(R.id.positive).performClick();
         assertEquals("西城线", text(screen, R.id.route));
         assertEquals("川A67890", text(screen, R.id.car));
         assertEquals("赵师傅", text(screen, R.id.driver));
 
-        ((EditText) products.getChildAt(0).findViewById(R.id.number)).setText("4");
+        rows(products, 3).getChildAt(3).findViewById(R.id.delete).performClick();
+        assertEquals("四件套餐具,五件套餐具", names(rows(products, 2)));
+        products.getChildAt(1).findViewById(R.id.delete).performClick();
+        assertEquals("五件套餐具", names(rows(products, 1)));
+        ((EditText) products.getChildAt(1).findViewById(R.id.number)).setText("4");
         assertEquals("4", text(screen, R.id.total_delivery));
+        assertTrue(press(screen.findViewById(R.id.id_title_bar), "添加产品"));
+        Dialog adder = ShadowDialog.getLatestDialog();
+        RecyclerView offered = rows(adder.findViewById(R.id.list_view), 3);
+        offered.getChildAt(1).performClick();
+        rows(offered, 3).getChildAt(3).performClick();
+        adder.findViewById(R.id.positive).performClick();
+        assertTrue(Backend.idleUntil(() -> products.getChildCount() > 2));
+        assertEquals("五件套餐具,四件套餐具,消毒筷子", names(rows(products, 3)));
+        products.getChildAt(2).findViewById(R.id.delete).performClick();
+        assertEquals("五件套餐具,消毒筷子", names(rows(products, 2)));
         screen.findViewById(R.id.new_entrucking).performClick();
         assertTrue(Backend.idleUntil(screen::isFinishing));
 
@@ -68,10 +84,9 @@ public class NewSheetTest {
         assertEquals("3", sheet.get("SJ0000"));
         assertEquals("2", sheet.get("CAR000"));
         List<Map<String, Object>> lines = server.store().rows("loadingLines", m -> sheet.get("LOADING_ID").equals(m.get("LOADING_ID")));
-        assertEquals(3, lines.size());
-        assertEquals("4", lines.get(0).get("BZSL00"));
-        assertEquals("400", lines.get(0).get("SL0000"));
-        assertEquals("0", lines.get(1).get("BZSL00"));
+        assertEquals(2, lines.size());
+        assertEquals("2/4/320", lines.get(0).get("HPID00") + "/" + lines.get(0).get("BZSL00") + "/" + lines.get(0).get("SL0000"));
+        assertEquals("3/0", lines.get(1).get("HPID00") + "/" + lines.get(1).get("BZSL00"));
     }
 
     @Test
@@ -93,6 +108,15 @@ public class NewSheetTest {
         assertTrue(Backend.idleUntil(() -> warning("存在未配送或配送中的装车单，完成配送后才能新建装车单") != null));
         warning("存在未配送或配送中的装车单，完成配送后才能新建装车单").findViewById(R.id.positive).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The product names the rows show, in order (child 0 is the list's refresh header). */
+    private static String names(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            s.append(i > 1 ? "," : "").append(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText());
+        }
+        return s.toString();
     }
 
     static Dialog warning(String text) {

@@ -27,13 +27,13 @@ final class Screens {
         return Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get();
     }
 
-    /** The list laid out once it shows n rows. */
+    /** The list laid out once it shows n rows; its child 0 is the list's refresh header, row i is child i + 1. */
     static RecyclerView rows(RecyclerView list, int n) {
         assertTrue("rows " + n, Backend.idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n;
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n + 1;
         }));
         return list;
     }

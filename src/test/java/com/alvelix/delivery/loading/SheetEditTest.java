@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class SheetEditTest {
     }
 
     @Test
-    public void managerChangesBoxesAndSaves() {
+    public void managerDeletesALineChangesBoxesAndSaves() {
         Session.login("13800000001");
         EntruckingListActivity screen = open(EntruckingListActivity.class, "decor://main/entrucking_list?__loading_id__=1");
         RecyclerView lines = rows(screen.findViewById(R.id.product_list), 2);
@@ -48,12 +49,13 @@ public class SheetEditTest {
         screen.findViewById(R.id.do_verify).performClick();
         assertEquals("decor://main/query_recovery_detail?__loading_id__=1", nextRoute());
 
-        ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("5");
+        lines.getChildAt(1).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        ((EditText) rows(lines, 1).getChildAt(1).findViewById(R.id.number)).setText("5");
         assertTrue(press(screen.findViewById(R.id.id_title_bar), "保存"));
         assertTrue(Backend.idleUntil(screen::isFinishing));
-        Map<String, Object> line = server.store().find("loadingLines", "LOADINGMX_ID", "1");
+        Map<String, Object> line = server.store().find("loadingLines", "LOADINGMX_ID", "2");
         assertEquals("5", line.get("BZSL00"));
-        assertEquals("500", line.get("SL0000"));
-        assertEquals("1", server.store().find("loadingLines", "LOADINGMX_ID", "2").get("BZSL00"));
+        assertEquals("400", line.get("SL0000"));
     }
 }

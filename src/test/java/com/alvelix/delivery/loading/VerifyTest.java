@@ -45,7 +45,7 @@ public class VerifyTest {
         Session.login("13800000001");
         VerifyActivity verify = open(VerifyActivity.class, "decor://main/verify");
         RecyclerView pending = rows(verify.findViewById(R.id.recycler_view), 1);
-        pending.getChildAt(0).performClick();
+        pending.getChildAt(1).performClick();
         String route = nextRoute();
         assertEquals("decor://main/entrucking_list?__loading_id__=4&__mode__=verify", route);
 
@@ -53,10 +53,10 @@ public class VerifyTest {
         RecyclerView lines = rows(sheet.findViewById(R.id.product_list), 1);
         sheet.findViewById(R.id.route).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(0).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
         picker.findViewById(R.id.positive).performClick();
         assertEquals("东城线", text(sheet, R.id.route));
-        ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.number)).setText("3");
         sheet.findViewById(R.id.do_verify).performClick();
 
         assertTrue(Backend.idleUntil(sheet::isFinishing));

@@ -80,13 +80,13 @@ public class RecoveryTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The view of the list's row at this position, laid out. */
+    /** The view of the list's row at this position (after the list's refresh header), laid out. */
     static View row(View root, int id, int position) {
         RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return rv.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
     /** The views of the type under the view, in layout order. */

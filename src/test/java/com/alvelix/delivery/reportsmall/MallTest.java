@@ -67,9 +67,9 @@ public class MallTest {
         return list;
     }
 
-    /** The product name of a row (card > column > name). */
+    /** The product name of a row (card > column > name); child 0 is the list's refresh header. */
     private static String name(RecyclerView list, int row) {
-        return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row + 1)).getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     // The tableware category (餐具, the Home tab's sixth tile) holds 密胺餐盘 (newest) and 不锈钢托盘.
@@ -79,7 +79,7 @@ public class MallTest {
         RecyclerView list = rows(a, 2);
         assertEquals("密胺餐盘", name(list, 0));
         assertEquals("不锈钢托盘", name(list, 1));
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         assertEquals("decor://main/mall_product_detail?__mall_product_id__=3", nextStarted().getDataString());
 
         ((ViewGroup) a.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();

@@ -85,9 +85,9 @@ public class ReportsTest {
         return list;
     }
 
-    /** The first text of a report row (card > column > title). */
+    /** The first text of a report row (card > column > title); child 0 is the list's refresh header. */
     private static String title(RecyclerView list, int row) {
-        return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row + 1)).getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     // Delivered transports 3 (driver 李师傅: 60/55/1/60) and 4 (赵师傅: 100/90/0/100); the pending ones don't count.

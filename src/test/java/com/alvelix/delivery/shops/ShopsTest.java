@@ -202,7 +202,7 @@ public class ShopsTest {
         assertTrue(Backend.idleUntil(() -> rows(a, R.id.recyclerView) >= 3));
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        rv.getChildAt(1).performClick();
+        rv.getChildAt(2).performClick();
         assertTrue(a.isFinishing());
         Intent result = shadowOf(a).getResultIntent();
         assertNotNull(result.getStringExtra("__store_id__"));

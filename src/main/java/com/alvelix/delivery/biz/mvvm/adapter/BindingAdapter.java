@@ -38,7 +38,8 @@ public class BindingAdapter<M> extends BaseAdapter<BindingAdapter.MyViewHolder, 
 
     public void setItem(int position, M item) {
         data.set(position, item);
-        notifyItemChanged(position);
+        // Row position sits one past the header row, as BaseAdapter's addItem/deleteItem notify.
+        notifyItemChanged(position + 1);
     }
 
     public void clear() {

@@ -30,7 +30,8 @@ public class SelectProcessAdapter<M extends ViewModel> extends BindingAdapter<M>
         M entity = getData().get(position);
         holder.itemView.setBackgroundColor(entity.selected ? Color.parseColor("#FFE0F0FF") : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
+            // The list's adapter position counts its header row first.
+            int pos = holder.getAdapterPosition() - 1;
             if (pos < 0 || pos >= getData().size()) {
                 return;
             }
