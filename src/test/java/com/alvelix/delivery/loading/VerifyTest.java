@@ -48,7 +48,7 @@ public class VerifyTest {
         Session.login("13800000001");
         VerifyActivity verify = open(VerifyActivity.class, "decor://main/verify");
         RecyclerView pending = rows(verify.findViewById(R.id.recycler_view), 1);
-        pending.getChildAt(0).performClick();
+        pending.getChildAt(1).performClick();
         String route = nextRoute();
         assertEquals("decor://main/entrucking_list?__loading_id__=4&__mode__=verify", route);
 
@@ -56,18 +56,18 @@ public class VerifyTest {
         RecyclerView lines = rows(sheet.findViewById(R.id.product_list), 1);
         sheet.findViewById(R.id.route).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rows(picker.findViewById(R.id.list_view), 2).getChildAt(1).performClick();
+        rows(picker.findViewById(R.id.list_view), 2).getChildAt(2).performClick();
         picker.findViewById(R.id.positive).performClick();
         assertEquals("西城线", text(sheet, R.id.route));
-        ((EditText) lines.getChildAt(0).findViewById(R.id.number)).setText("3");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.number)).setText("3");
         TextView add = (TextView) ((ViewGroup) sheet.findViewById(R.id.id_title_bar)).getChildAt(2);
         assertEquals(View.VISIBLE, add.getVisibility());
         assertEquals("添加产品", add.getText().toString());
         add.performClick();
         Dialog products = ShadowDialog.getLatestDialog();
-        rows(products.findViewById(R.id.list_view), 3).getChildAt(2).performClick();
+        rows(products.findViewById(R.id.list_view), 3).getChildAt(3).performClick();
         products.findViewById(R.id.positive).performClick();
-        ViewGroup added = (ViewGroup) rows(lines, 2).getChildAt(1);
+        ViewGroup added = (ViewGroup) rows(lines, 2).getChildAt(2);
         assertTrue(Backend.idleUntil(() -> "消毒筷子".contentEquals(((TextView) added.getChildAt(0)).getText())));
         ((EditText) added.findViewById(R.id.number)).setText("1");
         sheet.findViewById(R.id.do_verify).performClick();
