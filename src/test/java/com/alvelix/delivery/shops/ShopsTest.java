@@ -148,9 +148,9 @@ public class ShopsTest {
         assertTrue(Backend.idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 3;
+            return list.getChildCount() == 4;
         }));
-        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
         people.findViewById(R.id.positive).performClick();
         done.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
