@@ -25,8 +25,18 @@ public final class Customer {
             if (t == null || (req.user() != null && !Core.visible(req.user(), t))) {
                 return Reply.fail("配送单不存在");
             }
-            return Reply.listInfo(Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID")),
-                    Core.transportView(req.store, t), req.params);
+            List<Map<String, Object>> lines = Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"));
+            Map<String, Object> r = Reply.listInfo(lines, Core.transportView(req.store, t), req.params);
+            // subList: the lines again, each with the restaurant's balance (stock DCSL00) as SCSL00, which the slip prints.
+            String balance = Store.str(req.store.find("restaurants", "RESTAURANT_ID", t.get("CTID00")), "DCSL00");
+            List<Map<String, Object>> sub = new ArrayList<>();
+            for (Map<String, Object> line : lines) {
+                Map<String, Object> v = new LinkedHashMap<>(line);
+                v.put("SCSL00", balance);
+                sub.add(v);
+            }
+            r.put("subList", sub);
+            return r;
         });
         s.on("apiservice/deleteTransportInfo.do", Customer::deleteTransport);
         s.on("apiservice/getStatementList.do", Customer::statementList);
@@ -92,7 +102,7 @@ public final class Customer {
             line.put("TRANSPORT_ID", t.get("TRANSPORT_ID"));
             line.put("CPID00", product.get("PRODUCT_ID"));
             line.put("PSSL00", delivery[i]);
-            line.put("ZSSL00", delivery[i]);
+            line.put("ZSSL00", "0");
             line.put("HSSL00", recovery[i]);
             line.put("THSL00", "0");
             line.put("SCSL00", "0");
@@ -165,9 +175,7 @@ public final class Customer {
             return Reply.fail("对账单不存在");
         }
         List<Map<String, Object>> lines = new ArrayList<>();
-        for (Map<String, Object> t : Core.newestFirst(req.store.rows("transports", t -> Store.eq(t, "CTID00", Store.str(s, "CTID00"))
-                && !"2".equals(Store.str(t, "PSZT00")) && Store.within(t, "PSRQ00", Store.str(s, "KSRQ00"), Store.str(s, "JSRQ00"))),
-                "PSRQ00", "TRANSPORT_ID")) {
+        for (Map<String, Object> t : statementTransports(req.store, Store.str(s, "CTID00"), Store.str(s, "KSRQ00"), Store.str(s, "JSRQ00"))) {
             Map<String, Object> view = Core.transportView(req.store, t);
             for (Map<String, Object> line : Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"))) {
                 line.put("PSDH00", view.get("PSDH00"));
@@ -182,7 +190,13 @@ public final class Customer {
         return r;
     }
 
-    // What a restaurant holds of each product: delivered less recovered, over its delivered transports.
+    /** A statement's transports: the restaurant's delivered ones (not 待配送) between the dates, latest first. */
+    static List<Map<String, Object>> statementTransports(Store store, String restaurant, String from, String to) {
+        return Core.newestFirst(store.rows("transports", t -> Store.eq(t, "CTID00", restaurant)
+                && !"2".equals(Store.str(t, "PSZT00")) && Store.within(t, "PSRQ00", from, to)), "PSRQ00", "TRANSPORT_ID");
+    }
+
+    // What a restaurant holds of each product: delivered less recovered (and the returns summed), over its delivered transports.
     private static Object remainders(StubServer.Req req) {
         Map<String, Object> user = req.user();
         if (user == null) {
@@ -199,10 +213,12 @@ public final class Customer {
                     Map<String, Object> v = new LinkedHashMap<>(line);
                     v.put("PSSL00", "0");
                     v.put("HSSL00", "0");
+                    v.put("THSL00", "0");
                     return v;
                 });
                 sum.put("PSSL00", Core.num(sum.get("PSSL00")).add(Core.num(line.get("PSSL00"))).toPlainString());
                 sum.put("HSSL00", Core.num(sum.get("HSSL00")).add(Core.num(line.get("HSSL00"))).toPlainString());
+                sum.put("THSL00", Core.num(sum.get("THSL00")).add(Core.num(line.get("THSL00"))).toPlainString());
             }
         }
         for (Map<String, Object> v : byProduct.values()) {

@@ -37,15 +37,20 @@ public final class Delivering {
         String[] hs = list(req, "HSSL00");
         String[] zs = list(req, "ZSSL00");
         String[] th = list(req, "THSL00");
+        boolean delivered = !"2".equals(Store.str(t, "PSZT00"));
         for (int i = 0; i < ids.length; i++) {
             Map<String, Object> line = req.store.find("transportLines", "TRANSPORTMX_ID", ids[i]);
             if (line == null || !Store.eq(line, "TRANSPORT_ID", Store.str(t, "TRANSPORT_ID"))) {
                 return Reply.fail("配送明细不存在");
             }
+            if (delivered) {
+                Shops.moveStock(req.store, t.get("CTID00"), line, -1);
+            }
             line.put("PSSL00", at(ps, i));
             line.put("HSSL00", at(hs, i));
             line.put("ZSSL00", at(zs, i));
             line.put("THSL00", at(th, i));
+            Shops.moveStock(req.store, t.get("CTID00"), line, 1);
         }
         if ("2".equals(Store.str(t, "PSZT00"))) {
             t.put("PSZT00", "1");
@@ -99,6 +104,7 @@ public final class Delivering {
             line.put("DJ0000", Store.str(product, "JG0000"));
             line.put("DW0000", Store.str(product, "JLDW00"));
             req.store.insert("transportLines", "TRANSPORTMX_ID", line);
+            Shops.moveStock(req.store, restaurant.get("RESTAURANT_ID"), line, 1);
         }
         Map<String, Object> r = Reply.ok();
         r.put("ID", id);

@@ -32,7 +32,7 @@ public final class Finance {
         s.on("apiservice/savePriceInfo.do", Finance::savePrice);
     }
 
-    // A new statement over the restaurant's signed deliveries between the two dates (price list or product price).
+    // A new statement over the restaurant's delivered transports between the two dates, those its detail lists: its total is their lines' amounts.
     private static Object saveStatement(StubServer.Req req) {
         Map<String, Object> user = req.user();
         if (user == null) {
@@ -43,12 +43,8 @@ public final class Finance {
             return Reply.fail("请选择餐厅和日期");
         }
         BigDecimal total = BigDecimal.ZERO;
-        for (Map<String, Object> t : req.store.rows("transports", t -> Store.eq(t, "CTID00", req.get("CTID00"))
-                && Store.within(t, "PSRQ00", req.get("KSRQ00"), req.get("JSRQ00")))) {
-            for (Map<String, Object> line : req.store.rows("transportLines", l -> Store.eq(l, "TRANSPORT_ID", Store.str(t, "TRANSPORT_ID")))) {
-                Map<String, Object> product = req.store.find("products", "PRODUCT_ID", line.get("CPID00"));
-                total = total.add(Core.amount(line, product, unitPrice(req.store, req.get("CTID00"), line)));
-            }
+        for (Map<String, Object> t : Customer.statementTransports(req.store, req.get("CTID00"), req.get("KSRQ00"), req.get("JSRQ00"))) {
+            total = total.add(Core.num(Core.transportView(req.store, t).get("ZJE000")));
         }
         String amount = total.setScale(2, RoundingMode.HALF_UP).toPlainString();
         Map<String, Object> row = new LinkedHashMap<>();
@@ -67,13 +63,6 @@ public final class Finance {
         row.put("QYID00", user.get("QYID00"));
         req.store.insert("statements", "STATEMENT_ID", row);
         return Reply.ok();
-    }
-
-    private static BigDecimal unitPrice(Store store, String restaurantId, Map<String, Object> line) {
-        for (Map<String, Object> p : store.rows("prices", p -> Store.eq(p, "CTID00", restaurantId) && Store.eq(p, "CPID00", Store.str(line, "CPID00")))) {
-            return Core.num(p.get("JG0000"));
-        }
-        return Core.num(line.get("DJ0000"));
     }
 
     /** A receipt with its statement number, customer and clerk names. */

@@ -129,7 +129,7 @@ public final class Loading {
         return r;
     }
 
-    /** Per product of the sheet: loaded pieces and what its deliveries gave, took back and left. */
+    /** Per product of the sheet, in boxes: loaded and what its deliveries gave, took back and left. */
     private static Object delivered(StubServer.Req req) {
         Map<String, Object> l = req.store.find("loadings", "LOADING_ID", req.get("LOADING_ID"));
         if (l == null) {
@@ -165,7 +165,7 @@ public final class Loading {
                     }
                 }
             }
-            BigDecimal loaded = Core.num(line.get("SL0000"));
+            BigDecimal loaded = Core.num(line.get("BZSL00"));
             row.put("ZCSL00", loaded.toPlainString());
             for (int i = 0; i < fields.length; i++) {
                 row.put(fields[i], sums[i].toPlainString());

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: restaurants (list, those delivered on a sheet, save, warning bounds), store remainders, delivery-day warnings, inventories and the staff list.
 package stubserver;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -23,7 +24,9 @@ public final class Shops {
             if (req.has("YPS000")) {
                 rows.removeIf(r -> delivered(req, r) != "1".equals(req.get("YPS000")));
             }
-            return Reply.page(rows, req.params);
+            Map<String, Object> reply = Reply.page(rows, req.params);
+            reply.put("count", stock(rows));
+            return reply;
         });
         s.on("apiservice/saveRestaurantInfo.do", Shops::saveRestaurant);
         s.on("apiservice/updateRestaurantYjInfo.do", req -> {
@@ -132,21 +135,36 @@ public final class Shops {
             return Reply.fail("令牌非法");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        double total = 0;
         for (Map<String, Object> r : restaurants(req, true)) {
             double stock = Core.num(r.get("DCSL00")).doubleValue();
             boolean outside = stock < Core.num(r.get("ZXDCBJ")).doubleValue() || stock > Core.num(r.get("ZDDCBJ")).doubleValue();
             if ("1".equals(req.get("YJ")) && !outside) {
                 continue;
             }
-            total += stock;
             rows.add(r);
         }
         Map<String, Object> reply = Reply.page(rows, req.params);
+        reply.put("count", stock(rows));
+        return reply;
+    }
+
+    /** The count of a restaurant list: DCSL00, the stock of the rows summed. */
+    private static Map<String, Object> stock(List<Map<String, Object>> rows) {
+        double total = 0;
+        for (Map<String, Object> r : rows) {
+            total += Core.num(r.get("DCSL00")).doubleValue();
+        }
         Map<String, Object> count = new LinkedHashMap<>();
         count.put("DCSL00", total);
-        reply.put("count", count);
-        return reply;
+        return count;
+    }
+
+    /** Moves the restaurant's stock DCSL00 by what a delivery line leaves there (delivered + given − recovered − returned) × sign. */
+    static void moveStock(Store store, Object restaurantId, Map<String, Object> line, int sign) {
+        Map<String, Object> r = store.find("restaurants", "RESTAURANT_ID", restaurantId);
+        BigDecimal left = Core.num(line.get("PSSL00")).add(Core.num(line.get("ZSSL00")))
+                .subtract(Core.num(line.get("HSSL00"))).subtract(Core.num(line.get("THSL00")));
+        r.put("DCSL00", Core.num(r.get("DCSL00")).add(left.multiply(BigDecimal.valueOf(sign))).toPlainString());
     }
 
     // DAYNUM: days since the restaurant's last delivered (1) or signed (3) transport; empty when never delivered.
@@ -210,6 +228,7 @@ public final class Shops {
         row.put("QYID00", user.get("QYID00"));
         req.store.insert("inventories", "INVENTORY_ID", row);
         row.put("PDDH00", String.format("PD%04d", Integer.parseInt(Store.str(row, "INVENTORY_ID"))));
+        restaurant.put("DCSL00", Core.num(row.get("PDSL00")).toPlainString()); // the count is the restaurant's stock from now on
         return Reply.ok();
     }
 }

@@ -120,7 +120,8 @@ public class CustomerJobsTest {
         Object id = transports.get(transports.size() - 1).get("TRANSPORT_ID");
         List<Map<String, Object>> lines = server.store().rows("transportLines", l -> id.equals(l.get("TRANSPORT_ID")));
         assertEquals(1, lines.size());
-        assertEquals("1/30/20", lines.get(0).get("CPID00") + "/" + lines.get(0).get("PSSL00") + "/" + lines.get(0).get("HSSL00"));
+        assertEquals("1/30/20/0", lines.get(0).get("CPID00") + "/" + lines.get(0).get("PSSL00") + "/" + lines.get(0).get("HSSL00")
+                + "/" + lines.get(0).get("ZSSL00"));
         assertTrue(events.get(0) instanceof FinishDeliveryEvent);
     }
 
@@ -180,15 +181,22 @@ public class CustomerJobsTest {
 
     @Test
     public void storeRemaindersListAndFilterByProductName() {
-        CustomerStoreRemainderStatusActivity activity = open(CustomerStoreRemainderStatusActivity.class,
-                "decor://main/customer_store_remainder_status");
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(Backend.idleUntil(() -> shown(list).contains("四件套餐具") && shown(list).contains("60")));
+        Map<String, Object> ps0001 = server.store().find("transports", "TRANSPORT_ID", "1");
+        ps0001.put("PSZT00", "1"); // delivered too: 四件套餐具 50 + 60 out, 40 + 55 back, 0 + 1 returned
+        try {
+            CustomerStoreRemainderStatusActivity activity = open(CustomerStoreRemainderStatusActivity.class,
+                    "decor://main/customer_store_remainder_status");
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            assertTrue(Backend.idleUntil(() -> shown(list).contains("四件套餐具") && shown(list).contains("110")));
+            assertTrue(shown(list), shown(list).contains("95\n退货数量：\n1\n"));
 
-        activity.findViewById(R.id.tab_filter).performClick();
-        ((EditText) activity.findViewById(R.id.restaurant_name)).setText("筷子");
-        activity.findViewById(R.id.apply).performClick();
-        assertTrue(Backend.idleUntil(() -> !shown(list).contains("四件套餐具")));
+            activity.findViewById(R.id.tab_filter).performClick();
+            ((EditText) activity.findViewById(R.id.restaurant_name)).setText("筷子");
+            activity.findViewById(R.id.apply).performClick();
+            assertTrue(Backend.idleUntil(() -> !shown(list).contains("四件套餐具")));
+        } finally {
+            ps0001.put("PSZT00", "2");
+        }
     }
 
     @Test

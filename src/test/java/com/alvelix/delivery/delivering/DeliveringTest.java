@@ -90,6 +90,10 @@ public class DeliveringTest {
         return ((TextView) ((SmartTabLayout) a.findViewById(R.id.stl_tab)).getTabAt(i).findViewById(R.id.custom_tab_text)).getText().toString();
     }
 
+    private static String stock(String restaurant) {
+        return String.valueOf(server.store().find("restaurants", "RESTAURANT_ID", restaurant).get("DCSL00"));
+    }
+
     private static String line(String id, String field) {
         return String.valueOf(server.store().find("transportLines", "TRANSPORTMX_ID", id).get(field));
     }
@@ -128,6 +132,7 @@ public class DeliveringTest {
         assertTrue(Backend.idleUntil(() -> line("3", "PSSL00").equals("33") && ShadowDialog.getLatestDialog() instanceof DeleteDialog));
         assertEquals("12", line("3", "HSSL00"));
         assertEquals("1", server.store().find("transports", "TRANSPORT_ID", "2").get("PSZT00"));
+        assertEquals("281", stock("2")); // 260 + 33 delivered − 12 recovered
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals("decor://main/map_nav?__transport_id__=2&toList=true&__loading_id__=1&__restaurant_id__=2", next());
     }
@@ -156,8 +161,9 @@ public class DeliveringTest {
         assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 3));
         for (TransportDetailEntity e : adapter.getData()) {
             e.PSSL00 = e.CPID00.equals("3") ? "7" : "0";
-            e.HSSL00 = "0";
+            e.HSSL00 = e.CPID00.equals("3") ? "2" : "0";
         }
+        int stock = Integer.parseInt(stock("3"));
         int before = server.store().table("transports").size();
         a.findViewById(R.id.new_entrucking).performClick();
         assertTrue(Backend.idleUntil(() -> server.store().table("transports").size() == before + 1 && ShadowDialog.getLatestDialog() instanceof DeleteDialog));
@@ -165,6 +171,7 @@ public class DeliveringTest {
         assertEquals("3", t.get("CTID00"));
         assertEquals(3, server.store().rows("transportLines", l -> l.get("TRANSPORT_ID").equals(t.get("TRANSPORT_ID"))
                 && (l.get("CPID00").equals("3") ? "7" : "0").equals(l.get("PSSL00"))).size());
+        assertEquals(String.valueOf(stock + 5), stock("3"));
         ShadowDialog.getLatestDialog().findViewById(R.id.negative1).performClick();
         assertEquals("decor://main/delivery_list", next());
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,11 +117,18 @@ public class FinanceTest {
         a.findViewById(R.id.select_restaurant).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, picked);
         ((EditText) a.findViewById(R.id.remarks)).setText("月结");
+        a.findViewById(R.id.select_start_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        year.setValue(year.getValue() - 1);
+        picker.findViewById(R.id.tv_finish).performClick();
         a.findViewById(R.id.save_inventory).performClick();
         assertTrue(Backend.idleUntil(a::isFinishing));
         Map<String, Object> saved = server.store().find("statements", "BZ0000", "月结");
         assertEquals("1", saved.get("CTID00"));
         assertEquals(text(a, R.id.select_start_date), saved.get("KSRQ00"));
+        // A year back to today: the detail's one line, delivered PS0003 (60 boxes × 100 × 1.20); PS0001 waits for delivery.
+        assertEquals("7200.00", saved.get("ZJE000"));
     }
 
     @Test
@@ -157,7 +165,7 @@ public class FinanceTest {
         s.STATEMENT_ID = "1";
         s.DH0000 = "DZ0001";
         s.CTMC00 = "川味小馆";
-        s.YSJE00 = "360.00";
+        s.YSJE00 = "7200.00";
         return s;
     }
 
@@ -170,14 +178,14 @@ public class FinanceTest {
         a.findViewById(R.id.select_receipt).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("__account_bean__", statementOne()));
-        assertEquals("360.00", text(a, R.id.amount));
-        ((EditText) a.findViewById(R.id.amount)).setText("300");
+        assertEquals("7200.00", text(a, R.id.amount));
+        ((EditText) a.findViewById(R.id.amount)).setText("7000");
         a.findViewById(R.id.save_inventory).performClick();
         BaseDialog tips = (BaseDialog) ShadowDialog.getLatestDialog();
         tips.positiveBtn.performClick();
         assertTrue(Backend.idleUntil(a::isFinishing));
-        Map<String, Object> receipt = server.store().find("receipts", "BCSK00", "300.00");
-        assertEquals("60.00", receipt.get("SKYH00"));
+        Map<String, Object> receipt = server.store().find("receipts", "BCSK00", "7000.00");
+        assertEquals("200.00", receipt.get("SKYH00"));
         assertEquals("5", server.store().find("statements", "STATEMENT_ID", "1").get("ZT0000"));
     }
 

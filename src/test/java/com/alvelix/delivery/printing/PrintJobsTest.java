@@ -90,7 +90,7 @@ public class PrintJobsTest {
         return Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get();
     }
 
-    /** Opens seed transport 2 (湘里人家, 30 boxes) on the delivery map and prints its slip. */
+    /** Opens seed transport 2 (湘里人家, 30 boxes; 260 boxes in stock) on the delivery map and prints its slip. */
     static void printSlip() {
         MapNavigationActivity map = open(MapNavigationActivity.class,
                 "decor://main/map_nav?__transport_id__=2&__loading_id__=1&__restaurant_id__=2");
@@ -132,7 +132,7 @@ public class PrintJobsTest {
         assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 32));
         assertTrue(text, printer.hasRow("  回收", "25箱（2500套）", 32));
         assertTrue(text, printer.hasRow("合计金额：", "3600.00元", 32));
-        assertTrue(text, printer.hasRow("结存：", "0箱", 32));
+        assertTrue(text, printer.hasRow("结存：", "260箱", 32));
         assertTrue(text, printer.hasRow("本月配送：", "30箱", 32));
         assertTrue(text, text.contains("\n--------------------------------\n"));
     }

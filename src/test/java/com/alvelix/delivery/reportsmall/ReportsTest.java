@@ -90,7 +90,7 @@ public class ReportsTest {
         return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
-    // Delivered transports 3 (driver 李师傅: 60/55/1/60) and 4 (赵师傅: 100/90/0/100); the pending ones don't count.
+    // Delivered transports 3 (driver 李师傅: 60/55/1/2) and 4 (赵师傅: 100/90/0/5); the pending ones don't count.
     @Test
     public void driverReportSumsDeliveredLinesPerDriver() {
         RestaurantReportActivity a = open(RestaurantReportActivity.class, "decor://main/restaurant_report?__type__=1");
@@ -100,7 +100,7 @@ public class ReportsTest {
         assertTrue(Backend.idleUntil(() -> text(a, R.id.delivery_total).equals("160箱")));
         assertEquals("145箱", text(a, R.id.recycle_total));
         assertEquals("1箱", text(a, R.id.return_total));
-        assertEquals("160箱", text(a, R.id.give_total));
+        assertEquals("7箱", text(a, R.id.give_total));
         RecyclerView list = rows(a);
         assertEquals(2, list.getAdapter().getItemCount());
         String shown = title(list, 0) + title(list, 1);
@@ -119,17 +119,17 @@ public class ReportsTest {
         assertEquals("川味小馆", title(list, 0));
     }
 
-    // Statements DZ0001 (川味小馆 360.00, nothing paid) and DZ0002 (湘里人家 120.00, paid).
+    // Statements DZ0001 (川味小馆 7200.00 for PS0003's 60 boxes, nothing paid) and DZ0002 (湘里人家 120.00, paid).
     @Test
     public void incomeReportTotalsTheStatements() {
         IncomeReportActivity a = open(IncomeReportActivity.class, "decor://main/income_report");
         filter(a, R.id.layout_status_selector, "");
-        assertTrue(Backend.idleUntil(() -> text(a, R.id.must_total).equals("480元")));
-        assertEquals("480元", text(a, R.id.all_total));
+        assertTrue(Backend.idleUntil(() -> text(a, R.id.must_total).equals("7,320元")));
+        assertEquals("7,320元", text(a, R.id.all_total));
         assertEquals("120元", text(a, R.id.already_total));
         assertEquals("0元", text(a, R.id.discount_total));
-        assertEquals("360元", text(a, R.id.uncollect_total));
-        assertEquals("0箱", text(a, R.id.delivery_total));
+        assertEquals("7,200元", text(a, R.id.uncollect_total));
+        assertEquals("60箱", text(a, R.id.delivery_total));
         assertEquals(2, rows(a).getAdapter().getItemCount());
 
         filter(a, R.id.layout_status_selector, "湘里");
@@ -145,23 +145,24 @@ public class ReportsTest {
         server.store().update("transports", "TRANSPORT_ID", "1", delivered); // today's PS0001: 50+20 out, 40+20 back
         try {
             QuarterReportActivity a = open(QuarterReportActivity.class, "decor://main/quarter_report");
-            assertTrue(Backend.idleUntil(() -> text(a, R.id.today_delivery).equals("70箱") && text(a, R.id.must_total).equals("480元")));
+            assertTrue(Backend.idleUntil(() -> text(a, R.id.today_delivery).equals("70箱") && text(a, R.id.must_total).equals("7,320元")));
             assertEquals("60箱", text(a, R.id.today_recycle));
-            assertEquals("360元", text(a, R.id.uncollect_total));
-            // Both statements are dated three days back: that month's panel holds them.
-            String month = daysAgo(3).substring(0, 7);
+            assertEquals("7,200元", text(a, R.id.uncollect_total));
+            // DZ0001 is dated yesterday, DZ0002 three days back: yesterday's month panel holds DZ0001, and DZ0002 when of that month.
+            String month = daysAgo(1).substring(0, 7);
+            boolean both = month.equals(daysAgo(3).substring(0, 7));
             boolean thisMonth = month.equals(new SimpleDateFormat("yyyy-MM").format(new Date()));
             View panel = a.findViewById(thisMonth ? R.id.first_month : R.id.second_month);
             assertEquals(month.substring(5) + "月", ((TextView) panel.findViewById(R.id.month)).getText().toString());
-            assertEquals("480.00", ((TextView) panel.findViewById(R.id.must_number)).getText().toString());
-            assertEquals("120.00", ((TextView) panel.findViewById(R.id.already_number)).getText().toString());
+            assertEquals(both ? "7320.00" : "7200.00", ((TextView) panel.findViewById(R.id.must_number)).getText().toString());
+            assertEquals(both ? "120.00" : "0.00", ((TextView) panel.findViewById(R.id.already_number)).getText().toString());
 
             Map<String, Object> paid = new HashMap<>();
-            paid.put("YSJE01", "360.00");
+            paid.put("YSJE01", "7200.00");
             server.store().update("statements", "STATEMENT_ID", "1", paid);
             a.findViewById(R.id.tab_refresh).performClick();
             assertTrue(Backend.idleUntil(() -> text(a, R.id.uncollect_total).equals("0元")));
-            assertEquals("480.00", ((TextView) panel.findViewById(R.id.already_number)).getText().toString());
+            assertEquals(both ? "7320.00" : "7200.00", ((TextView) panel.findViewById(R.id.already_number)).getText().toString());
         } finally {
             delivered.put("PSZT00", "2");
             server.store().update("transports", "TRANSPORT_ID", "1", delivered);

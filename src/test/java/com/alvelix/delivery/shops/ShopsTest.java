@@ -72,6 +72,15 @@ public class ShopsTest {
         return server.store().find("restaurants", "RESTAURANT_ID", id);
     }
 
+    /** The stored stock DCSL00 of every restaurant, summed as the stock totals show it. */
+    private static String stock() {
+        int sum = 0;
+        for (Map<String, Object> r : server.store().table("restaurants")) {
+            sum += Integer.parseInt(String.valueOf(r.get("DCSL00")));
+        }
+        return String.valueOf(sum);
+    }
+
     @Test
     public void restaurantsGroupByLetterFilterAndOpenInfo() {
         Session.login("13800000001");
@@ -155,7 +164,7 @@ public class ShopsTest {
         StoreRemainderStatusActivity a = open(StoreRemainderStatusActivity.class, "store_remainder_status");
         TextView total = a.findViewById(R.id.total_remainder);
         assertTrue(Backend.idleUntil(() -> rows(a, R.id.recyclerView) >= 3));
-        assertTrue(total.getText().toString(), total.getText().toString().contains("410"));
+        assertEquals(stock(), total.getText().toString());
     }
 
     @Test
@@ -200,6 +209,7 @@ public class ShopsTest {
         StoreSelectorActivity a = Robolectric.buildActivity(StoreSelectorActivity.class).setup().get();
         XRecyclerView rv = a.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> rows(a, R.id.recyclerView) >= 3));
+        assertEquals(stock(), ((TextView) a.findViewById(R.id.total_remainder)).getText().toString());
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         rv.getChildAt(1).performClick();
@@ -234,5 +244,6 @@ public class ShopsTest {
         assertEquals("115", saved.get("PDSL00"));
         assertEquals("-5", saved.get("YKSL00"));
         assertEquals("1", saved.get("JBR000"));
+        assertEquals("115", restaurant("1").get("DCSL00"));
     }
 }
