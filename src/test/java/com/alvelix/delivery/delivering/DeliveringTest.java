@@ -106,8 +106,10 @@ public class DeliveringTest {
         DeliveryConditionActivity a = open(DeliveryConditionActivity.class, "decor://main/delivery_condition?__route_id__=1&__loading_id__=1");
         assertTrue(Backend.idleUntil(() -> tab(a, 0).equals("未配送(1)") && tab(a, 1).equals("已配送(1)") && tab(a, 2).equals("按配送订单(2)")));
         View orders = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.id_recyclerview);
+        assertTrue(Backend.idleUntil(() -> laidOut(orders).getChildCount() > 1));
         assertTrue(((TextView) row(orders, 0).findViewById(R.id.phone_num)).getText().length() > 0);
         View undelivered = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.id_recyclerview);
+        assertTrue(Backend.idleUntil(() -> laidOut(undelivered).getChildCount() > 1));
         row(undelivered, 0).performClick();
         assertEquals("decor://main/add_on_restaurant_delivery?__restaurant_id__=2&__restaurant_name__=湘里人家&__loading_id__=1", next());
         ViewGroup bar = a.findViewById(R.id.id_title_bar);

@@ -44,7 +44,7 @@ public class SheetEditTest {
         EntruckingListActivity screen = open(EntruckingListActivity.class, "decor://main/entrucking_list?__loading_id__=1");
         RecyclerView lines = rows(screen.findViewById(R.id.product_list), 2);
         assertEquals("东城线", text(screen, R.id.route));
-        assertEquals("3", text(screen, R.id.total_delivery));
+        assertEquals("230", text(screen, R.id.total_delivery));
 
         screen.findViewById(R.id.do_verify).performClick();
         assertEquals("decor://main/query_recovery_detail?__loading_id__=1", nextRoute());

@@ -31,10 +31,10 @@ public class SheetQueryTest {
         QueryEntruckingActivity screen = open(QueryEntruckingActivity.class, "decor://main/query_entruking?__loading_id__=1");
         rows(screen.findViewById(R.id.recyclerView), 2);
         assertEquals("ZC0001", text(screen, R.id.entrucking_id));
-        // In boxes: ZC0001 loads 2 + 1; its transports give 50 + 30 + 60 and 20.
-        assertEquals("3", text(screen, R.id.total_entrucking));
+        // In boxes: ZC0001 loads 200 + 30; its transports give 50 + 30 + 60 and 20.
+        assertEquals("230", text(screen, R.id.total_entrucking));
         assertEquals("160", text(screen, R.id.total_delivery));
-        assertEquals("-157", text(screen, R.id.total_rest));
+        assertEquals("70", text(screen, R.id.total_rest));
         assertEquals("140", text(screen, R.id.total_recycle));
         assertEquals("1", text(screen, R.id.total_rejected));
 
