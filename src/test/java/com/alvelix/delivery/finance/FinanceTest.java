@@ -194,11 +194,11 @@ public class FinanceTest {
         CreateReceiptActivity a = open(CreateReceiptActivity.class, "decor://main/create_receipt");
         a.findViewById(R.id.select_receipt).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("__account_bean__", statementOne()));
-        ((EditText) a.findViewById(R.id.amount)).setText("160");
-        ((EditText) a.findViewById(R.id.indiscount)).setText("200");
+        ((EditText) a.findViewById(R.id.amount)).setText("7100");
+        ((EditText) a.findViewById(R.id.indiscount)).setText("100");
         a.findViewById(R.id.save_inventory).performClick();
         assertTrue(Backend.idleUntil(a::isFinishing));
-        assertEquals("200.00", server.store().find("receipts", "BCSK00", "160.00").get("SKYH00"));
+        assertEquals("100.00", server.store().find("receipts", "BCSK00", "7100.00").get("SKYH00"));
         assertEquals("5", server.store().find("statements", "STATEMENT_ID", "1").get("ZT0000"));
     }
 
