@@ -1,5 +1,6 @@
 package com.alvelix.delivery.loading;
 
+import static com.alvelix.delivery.loading.Screens.names;
 import static com.alvelix.delivery.loading.Screens.open;
 import static com.alvelix.delivery.loading.Screens.press;
 import static com.alvelix.delivery.loading.Screens.rows;
@@ -120,15 +121,6 @@ public class NewSheetTest {
         assertTrue(Backend.idleUntil(() -> warning("存在未配送或配送中的装车单，完成配送后才能新建装车单") != null));
         warning("存在未配送或配送中的装车单，完成配送后才能新建装车单").findViewById(R.id.positive).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    /** The product names the rows show, in order (child 0 is the list's refresh header). */
-    private static String names(RecyclerView list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 1; i < list.getChildCount(); i++) {
-            s.append(i > 1 ? "," : "").append(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText());
-        }
-        return s.toString();
     }
 
     static Dialog warning(String text) {

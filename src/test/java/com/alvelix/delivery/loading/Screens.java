@@ -38,6 +38,15 @@ final class Screens {
         return list;
     }
 
+    /** The product names the rows show, in order (child 0 is the list's refresh header). */
+    static String names(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            s.append(i > 1 ? "," : "").append(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText());
+        }
+        return s.toString();
+    }
+
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }

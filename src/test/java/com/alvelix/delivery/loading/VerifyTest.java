@@ -1,5 +1,6 @@
 package com.alvelix.delivery.loading;
 
+import static com.alvelix.delivery.loading.Screens.names;
 import static com.alvelix.delivery.loading.Screens.nextRoute;
 import static com.alvelix.delivery.loading.Screens.open;
 import static com.alvelix.delivery.loading.Screens.rows;
@@ -65,11 +66,15 @@ public class VerifyTest {
         assertEquals("添加产品", add.getText().toString());
         add.performClick();
         Dialog products = ShadowDialog.getLatestDialog();
-        rows(products.findViewById(R.id.list_view), 3).getChildAt(3).performClick();
+        RecyclerView offered = rows(products.findViewById(R.id.list_view), 3);
+        offered.getChildAt(1).performClick();
+        rows(offered, 3).getChildAt(3).performClick();
         products.findViewById(R.id.positive).performClick();
-        ViewGroup added = (ViewGroup) rows(lines, 2).getChildAt(2);
-        assertTrue(Backend.idleUntil(() -> "消毒筷子".contentEquals(((TextView) added.getChildAt(0)).getText())));
-        ((EditText) added.findViewById(R.id.number)).setText("1");
+        assertTrue(Backend.idleUntil(() -> "五件套餐具,四件套餐具,消毒筷子".equals(names(rows(lines, 3)))));
+        lines.getChildAt(2).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals("五件套餐具,消毒筷子", names(rows(lines, 2)));
+        ((EditText) lines.getChildAt(2).findViewById(R.id.number)).setText("1");
         sheet.findViewById(R.id.do_verify).performClick();
 
         assertTrue(Backend.idleUntil(sheet::isFinishing));
