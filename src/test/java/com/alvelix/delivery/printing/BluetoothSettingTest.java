@@ -114,7 +114,7 @@ public class BluetoothSettingTest {
         assertTrue(Backend.idleUntil(() -> printer.text().contains("签收人")));
         String text = printer.text();
         assertTrue(text, printer.hasRow("  配送", "30箱（3000套）", 48));
-        assertTrue(text, printer.hasRow("本月配送：", "30箱", 48));
+        assertTrue(text, printer.hasRow("本月配送：", PrintJobsTest.MONTH_DELIVERED, 48));
         assertFalse(text, text.contains("合计金额"));
         assertFalse(text, text.contains("3600.00"));
     }

@@ -55,6 +55,8 @@ public class PrintJobsTest {
 
     private static StubServer server;
     private static final String TODAY = StubServer.today("yyyy-MM-dd");
+    /** 湘里人家's 本月配送: PS0002's 30 boxes, and PS0005's 1 when four days back is this month. */
+    static final String MONTH_DELIVERED = java.time.LocalDate.now().minusDays(4).toString().startsWith(StubServer.today("yyyy-MM")) ? "31箱" : "30箱";
     private final List<String> messages = new ArrayList<>();
     private Printer printer;
     private Context context;
@@ -137,7 +139,7 @@ public class PrintJobsTest {
         assertTrue(text, printer.hasRow("  回收", "25箱（2500套）", 32));
         assertTrue(text, printer.hasRow("合计金额：", "3600.00元", 32));
         assertTrue(text, printer.hasRow("结存：", "260箱", 32));
-        assertTrue(text, printer.hasRow("本月配送：", "30箱", 32));
+        assertTrue(text, printer.hasRow("本月配送：", MONTH_DELIVERED, 32));
         assertTrue(text, text.contains("\n--------------------------------\n"));
     }
 

@@ -65,8 +65,8 @@ public class SearchTest {
         SearchActivity activity = open();
         applyClearedFilter(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_status_selector).getVisibility());
-        assertTrue(Backend.idleUntil(() -> text(activity, R.id.delivery_total_num).equals("160")));
-        assertEquals(2, activity.mQueryDeliveryFragment.getAdapter().getItemCount());
+        assertTrue(Backend.idleUntil(() -> text(activity, R.id.delivery_total_num).equals("161")));
+        assertEquals(3, activity.mQueryDeliveryFragment.getAdapter().getItemCount());
 
         activity.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_fragments).setCurrentItem(2);
         assertTrue(Backend.idleUntil(() -> activity.mQueryRecoveryFragment.getView() != null

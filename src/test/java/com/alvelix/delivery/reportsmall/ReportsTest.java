@@ -97,7 +97,7 @@ public class ReportsTest {
         assertEquals("司机配送统计", text(a, R.id.title_str));
         assertEquals(View.GONE, a.findViewById(R.id.restaurant_layout).getVisibility());
         filter(a, R.id.layout_filter, "");
-        assertTrue(Backend.idleUntil(() -> text(a, R.id.delivery_total).equals("160箱")));
+        assertTrue(Backend.idleUntil(() -> text(a, R.id.delivery_total).equals("161箱")));
         assertEquals("145箱", text(a, R.id.recycle_total));
         assertEquals("1箱", text(a, R.id.return_total));
         assertEquals("7箱", text(a, R.id.give_total));
@@ -119,7 +119,7 @@ public class ReportsTest {
         assertEquals("川味小馆", title(list, 0));
     }
 
-    // Statements DZ0001 (川味小馆 7200.00 for PS0003's 60 boxes, nothing paid) and DZ0002 (湘里人家 120.00, paid).
+    // Statements DZ0001 (川味小馆 7200.00 for PS0003's 60 boxes, nothing paid) and DZ0002 (湘里人家 120.00 for PS0005's 1 box, paid).
     @Test
     public void incomeReportTotalsTheStatements() {
         IncomeReportActivity a = open(IncomeReportActivity.class, "decor://main/income_report");
@@ -129,7 +129,7 @@ public class ReportsTest {
         assertEquals("120元", text(a, R.id.already_total));
         assertEquals("0元", text(a, R.id.discount_total));
         assertEquals("7,200元", text(a, R.id.uncollect_total));
-        assertEquals("60箱", text(a, R.id.delivery_total));
+        assertEquals("61箱", text(a, R.id.delivery_total));
         assertEquals(2, rows(a).getAdapter().getItemCount());
 
         filter(a, R.id.layout_status_selector, "湘里");
