@@ -130,7 +130,7 @@ public final class Customer {
         if (t == null || !Core.visible(user, t)) {
             return Reply.fail("配送单不存在");
         }
-        if (!"2".equals(Store.str(t, "PSZT00"))) {
+        if (Reports.delivered(t)) {
             return Reply.fail("该配送单不能删除");
         }
         req.store.table("transports").remove(t);
@@ -199,7 +199,7 @@ public final class Customer {
     /** A statement's transports: the restaurant's delivered ones (not 待配送) between the dates, latest first. */
     static List<Map<String, Object>> statementTransports(Store store, String restaurant, String from, String to) {
         return Core.newestFirst(store.rows("transports", t -> Store.eq(t, "CTID00", restaurant)
-                && !"2".equals(Store.str(t, "PSZT00")) && Store.within(t, "PSRQ00", from, to)), "PSRQ00", "TRANSPORT_ID");
+                && Reports.delivered(t) && Store.within(t, "PSRQ00", from, to)), "PSRQ00", "TRANSPORT_ID");
     }
 
     // What a restaurant holds of each product: delivered less recovered (and the returns summed), over its delivered transports.
@@ -209,7 +209,7 @@ public final class Customer {
             return Reply.fail("令牌非法");
         }
         Map<String, Map<String, Object>> byProduct = new LinkedHashMap<>();
-        for (Map<String, Object> t : req.store.rows("transports", t -> Core.visible(user, t) && !"2".equals(Store.str(t, "PSZT00"))
+        for (Map<String, Object> t : req.store.rows("transports", t -> Core.visible(user, t) && Reports.delivered(t)
                 && Store.eq(t, "ROUTE0", req.get("ROUTE0")))) {
             for (Map<String, Object> line : Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"))) {
                 if (!Store.like(line, "CPMC00", req.get("NAME00"))) {

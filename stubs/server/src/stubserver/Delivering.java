@@ -37,7 +37,7 @@ public final class Delivering {
         String[] hs = list(req, "HSSL00");
         String[] zs = list(req, "ZSSL00");
         String[] th = list(req, "THSL00");
-        boolean delivered = !"2".equals(Store.str(t, "PSZT00"));
+        boolean delivered = Reports.delivered(t);
         for (int i = 0; i < ids.length; i++) {
             Map<String, Object> line = req.store.find("transportLines", "TRANSPORTMX_ID", ids[i]);
             if (line == null || !Store.eq(line, "TRANSPORT_ID", Store.str(t, "TRANSPORT_ID"))) {
@@ -52,7 +52,7 @@ public final class Delivering {
             line.put("THSL00", at(th, i));
             Shops.moveStock(req.store, t.get("CTID00"), line, 1);
         }
-        if ("2".equals(Store.str(t, "PSZT00"))) {
+        if (!delivered) {
             t.put("PSZT00", "1");
         }
         if (req.has("ZCDID0")) {
