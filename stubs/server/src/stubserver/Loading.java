@@ -240,31 +240,12 @@ public final class Loading {
         if (l == null) {
             return Reply.fail("装车单不存在");
         }
-        String[] ids = req.has("LOADINGMX_ID") ? req.get("LOADINGMX_ID").split(",") : new String[0];
-        String[] boxes = req.has("SL0000") ? req.get("SL0000").split(",") : new String[0];
-        for (int i = 0; i < ids.length && i < boxes.length; i++) {
-            Map<String, Object> line = req.store.find("loadingLines", "LOADINGMX_ID", ids[i]);
-            if (line != null && Store.eq(line, "LOADING_ID", Store.str(l, "LOADING_ID"))) {
-                setBoxes(req.store, line, boxes[i]);
-            }
-        }
+        setLines(req, Store.str(l, "LOADING_ID"));
         return Reply.ok();
     }
 
-    /** Verify: FLAG00 per row, -1 drops the line, 0 keeps it with the new boxes, 1 adds product HPID00; the sheet becomes 已审核. */
-    private static Object pass(StubServer.Req req) {
-        Map<String, Object> user = req.user();
-        if (user == null) {
-            return Reply.fail("令牌非法");
-        }
-        if (!Core.isManager(user)) {
-            return Reply.fail("无权限操作");
-        }
-        Map<String, Object> l = req.store.find("loadings", "LOADING_ID", req.get("LOADING_ID"));
-        if (l == null || !"2".equals(Store.str(l, "ZT0000"))) {
-            return Reply.fail("该装车单不能审核");
-        }
-        String loadingId = Store.str(l, "LOADING_ID");
+    /** FLAG00 per row, as edit and verify send it: -1 drops the line, 0 keeps it with the new boxes, 1 adds product HPID00. */
+    private static void setLines(StubServer.Req req, String loadingId) {
         String[] ids = req.get("LOADINGMX_ID").split(",", -1);
         String[] flags = req.get("FLAG00").split(",", -1);
         String[] products = req.get("HPID00").split(",", -1);
@@ -281,6 +262,22 @@ public final class Loading {
                 }
             }
         }
+    }
+
+    /** Verify: the lines as edit sets them; the sheet becomes 已审核. */
+    private static Object pass(StubServer.Req req) {
+        Map<String, Object> user = req.user();
+        if (user == null) {
+            return Reply.fail("令牌非法");
+        }
+        if (!Core.isManager(user)) {
+            return Reply.fail("无权限操作");
+        }
+        Map<String, Object> l = req.store.find("loadings", "LOADING_ID", req.get("LOADING_ID"));
+        if (l == null || !"2".equals(Store.str(l, "ZT0000"))) {
+            return Reply.fail("该装车单不能审核");
+        }
+        setLines(req, Store.str(l, "LOADING_ID"));
         for (String f : new String[] {"ROUTE0", "CAR000", "SJ0000"}) {
             if (req.has(f)) {
                 l.put(f, req.get(f));

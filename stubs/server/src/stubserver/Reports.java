@@ -135,14 +135,14 @@ public final class Reports {
         return r;
     }
 
-    // A restaurant's (CTID00) transports dated this month, the one being printed among them: their amounts in count.
+    // A restaurant's (CTID00) delivered transports dated this month: their amounts in count.
     private static Object monthStats(StubServer.Req req) {
         if (!req.has("CTID00")) {
             return Reply.fail("餐厅不存在");
         }
         String today = StubServer.today("yyyy-MM-dd");
         Map<String, Object> total = sums(AMOUNTS);
-        for (Map<String, Object> t : req.store.rows("transports", t -> Store.eq(t, "CTID00", req.get("CTID00"))
+        for (Map<String, Object> t : req.store.rows("transports", t -> Store.eq(t, "CTID00", req.get("CTID00")) && delivered(t)
                 && Store.within(t, "PSRQ00", today.substring(0, 8) + "01", today))) {
             for (Map<String, Object> line : Core.transportLines(req.store, Store.str(t, "TRANSPORT_ID"))) {
                 add(total, line, AMOUNTS);

@@ -548,10 +548,11 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
         val map: HashMap<String, String> = HashMap()
         map.put("TOKEN", token)
         map.put("ZCRQ00", DateTimeUtil.getCurrentYearDate())
-        // mRouteEntity is lateinit and was checked above, so `?.` only skips ROUTE_ID or CPH000
-        // when they are null. The car sent is the route's CPH000, not mCarEntity.
+        // mRouteEntity is lateinit and was checked above, so `?.` only skips ROUTE_ID or the car
+        // when they are null. The car sent is the car shown: the one picked (mCarEntity, which the
+        // route picker also sets), else the route's CPH000 that getRouteInfo showed.
         mRouteEntity?.ROUTE_ID?.let { map.put("ROUTE0", it) }
-        mRouteEntity?.CPH000?.let { map.put("CAR000", it) }
+        (if (this::mCarEntity.isInitialized) mCarEntity.CAR_ID else mRouteEntity.CPH000)?.let { map.put("CAR000", it) }
         mDriverEntity?.USER_ID?.let { map.put("SJ0000", it) }
         val idBuilder = StringBuilder()
         val slBuilder = StringBuilder()

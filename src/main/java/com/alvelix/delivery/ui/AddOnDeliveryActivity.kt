@@ -91,6 +91,22 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
 
     override fun initData() {
         super.initData()
+        // Set after super.initData(), whose LoadPresenter.setAdapter sets a listener of its own.
+        //处理item的事件
+        mAdapter.setOnClickEventListener(object : BindingAdapter.OnClickEventListener<Any> {
+            override fun onClick(type: Int, position: Int, itemId: String?, params: HashMap<String, String>?, itemData: Any?) {
+                when (type) {
+                    1 -> {
+                        //删除
+                        mAdapter.deleteItem(itemData as TransportDetailEntity)
+                        // Deleting the last row switches the load view to NO_DATA.
+                        if (mAdapter.data.size <= 0) {
+                            load_view.setStatus(LoadView.Status.NO_DATA)
+                        }
+                    }
+                }
+            }
+        })
         //获取装车的商品
         val map = HashMap<String, String>()
         // Loading products and fetching the balance are two independent requests. Their callbacks
@@ -194,6 +210,8 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                         // Nothing but the filtered list is added. When every selected product
                         // already exists, the list stays as it was.
                         mAdapter.addData(filterList)
+                        // addData leaves the refresh to its caller: show the picked rows at once.
+                        mAdapter.notifyDataSetChanged()
                         // HAS_DATA is set only when at least one new row was actually added.
                         if (filterList.size > 0) {
                             load_view.setStatus(LoadView.Status.HAS_DATA)
@@ -269,22 +287,6 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
         product_list.getDefaultRefreshHeaderView().setRefreshTimeVisible(true)
         product_list.setLoadingMoreProgressStyle(22)
         product_list.getDefaultRefreshHeaderView().getSolidColor()
-
-        //处理item的事件
-        mAdapter.setOnClickEventListener(object : BindingAdapter.OnClickEventListener<Any> {
-            override fun onClick(type: Int, position: Int, itemId: String?, params: HashMap<String, String>?, itemData: Any?) {
-                when (type) {
-                    1 -> {
-                        //删除
-                        mAdapter.deleteItem(itemData as TransportDetailEntity)
-                        // Deleting the last row switches the load view to NO_DATA.
-                        if (mAdapter.data.size <= 0) {
-                            load_view.setStatus(LoadView.Status.NO_DATA)
-                        }
-                    }
-                }
-            }
-        })
     }
 
     fun saveLoading() {

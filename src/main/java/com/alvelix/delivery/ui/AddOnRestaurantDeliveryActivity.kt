@@ -209,6 +209,8 @@ class AddOnRestaurantDeliveryActivity : CustomLoadActivity<BaseRequest, Transpor
                             }
                         }
                         mAdapter.addData(tempList)
+                        // addData leaves the refresh to its caller: show the picked rows at once.
+                        mAdapter.notifyDataSetChanged()
                         if (tempList.size > 0) {
                             load_view.status = LoadView.Status.HAS_DATA
                         }

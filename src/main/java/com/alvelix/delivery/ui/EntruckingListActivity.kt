@@ -544,11 +544,13 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
             }
         }
 
-        // The two lists are sent comma-joined and aligned by position. For example, ids "1,2,null"
-        // pair with quantities "5,3,7". A newly added row has no `LOADINGMX_ID`, so its id is
-        // appended as the text "null".
+        // The lists are sent comma-joined and aligned by position. For example, ids "1,2,null"
+        // pair with quantities "5,3,7" and flags "0,-1,1" (kept, deleted, added). A newly added
+        // row has no `LOADINGMX_ID`, so its id is appended as the text "null".
         val idBuilder = StringBuilder()
         val numBuilder = StringBuilder()
+        val opBuilder = StringBuilder()
+        val pidBuilder = StringBuilder()
 
         for (index in tempList.indices) {
             LogUtil.logD("LASTLAST", "load id = " + tempList.get(index).LOADINGMX_ID)
@@ -557,15 +559,21 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
             LogUtil.logD("LASTLAST", "BZSL00 = " + tempList.get(index).BZSL00)
 
             idBuilder.append(tempList.get(index).LOADINGMX_ID)
+            pidBuilder.append(tempList.get(index).HPID00)
+            opBuilder.append(tempList.get(index).operateCode.toString())
             numBuilder.append(tempList.get(index).BZSL00)
 
             if (index < tempList.size - 1) {
                 idBuilder.append(",")
                 numBuilder.append(",")
+                pidBuilder.append(",")
+                opBuilder.append(",")
             }
         }
 
         map.put("LOADINGMX_ID", idBuilder.toString())
+        map.put("FLAG00", opBuilder.toString())
+        map.put("HPID00", pidBuilder.toString())
         map.put("SL0000", numBuilder.toString())
 
         getMHelper().showProgressDialog("保存中……")

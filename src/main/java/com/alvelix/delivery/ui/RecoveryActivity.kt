@@ -69,11 +69,9 @@ class RecoveryActivity :
     val service = ServiceFactory.findServiceByInterface(
       AccountService::class.java.name) as AccountService
     val token = service.accountInfo.token
-    // The first load asks for ZT0000 "-1" (待提交), while the selector starts on "全部" (id 0), so the
-    // first list can differ from what the filter tab shows until a status is picked.
+    // The selector starts on "全部" (id 0), which sends no ZT0000.
     val map = hashMapOf(
-      "TOKEN" to token,
-      "ZT0000" to "-1"
+      "TOKEN" to token
     )
     loader?.load(map)
   }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
+import com.alvelix.delivery.bridge.network.bean.response.LoadingEntity;
 import com.alvelix.delivery.bridge.network.bean.response.TransportEntity;
 import com.alvelix.delivery.bridge.network.bean.response.transport.TransportDetailEntity;
 import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
@@ -100,6 +101,23 @@ public class DeliveringTest {
         return String.valueOf(server.store().find("transportLines", "TRANSPORTMX_ID", id).get(field));
     }
 
+    /** Picks every product that the title's 添加产品 offers, and confirms. */
+    private static void pickAll(Activity a) {
+        ViewGroup bar = a.findViewById(R.id.id_title_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals("添加产品")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView offered = picker.findViewById(R.id.list_view);
+        assertTrue(Backend.idleUntil(() -> laidOut(offered).getChildCount() > 1));
+        for (int i = 1; i < offered.getChildCount(); i++) {
+            laidOut(offered).getChildAt(i).performClick();
+        }
+        picker.findViewById(R.id.positive).performClick();
+    }
+
     @Test
     public void deliveryConditionCountsAndOpensRestaurant() {
         Session.login("13800000002");
@@ -146,12 +164,20 @@ public class DeliveringTest {
 
     @Test
     public void deliverRefusesRowWithoutQuantity() {
-        Session.login("13800000002");
+        Session.login("13800000001");
         AddOnDeliveryActivity a = open(AddOnDeliveryActivity.class, "decor://main/add_on_delivery?__restaurant_id__=1&__entrucking_id__=1"
                 + "&__restaurant_name__=川味小馆&__transport_id__=1&__loading_id__=1&__disp_id__=PS0001");
+        View list = a.findViewById(R.id.product_list);
         @SuppressWarnings("unchecked")
-        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) list).getAdapter();
         assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 2));
+        // 删除 takes the row off at once; the title's picker brings it back, shown at once too.
+        row(list, 1).findViewById(R.id.delete).performClick();
+        assertEquals(1, adapter.getData().size());
+        assertTrue(Backend.idleUntil(() -> laidOut(list).getChildCount() == 2));
+        pickAll(a);
+        assertTrue(Backend.idleUntil(() -> laidOut(list).getChildCount() == 3));
+        row(list, 1);
         adapter.getData().get(1).HSSL00 = "";
         a.findViewById(R.id.new_entrucking).performClick();
         assertEquals("请输入配送和回收数量", ShadowToast.getTextOfLatestToast());
@@ -160,12 +186,19 @@ public class DeliveringTest {
 
     @Test
     public void deliverToRestaurantStoresNewTransport() {
-        Session.login("13800000002");
+        Session.login("13800000001");
         AddOnRestaurantDeliveryActivity a = open(AddOnRestaurantDeliveryActivity.class,
                 "decor://main/add_on_restaurant_delivery?__restaurant_id__=3&__restaurant_name__=北方饺子馆&__loading_id__=3");
+        View list = a.findViewById(R.id.product_list);
         @SuppressWarnings("unchecked")
-        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) list).getAdapter();
         assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 3));
+        // 删除 takes a row off; the title's picker brings it back, shown at once.
+        row(list, 0).findViewById(R.id.delete).performClick();
+        assertTrue(Backend.idleUntil(() -> laidOut(list).getChildCount() == 3));
+        pickAll(a);
+        assertTrue(Backend.idleUntil(() -> laidOut(list).getChildCount() == 4));
+        row(list, 2);
         for (TransportDetailEntity e : adapter.getData()) {
             e.PSSL00 = e.CPID00.equals("3") ? "7" : "0";
             e.HSSL00 = e.CPID00.equals("3") ? "2" : "0";
@@ -183,8 +216,11 @@ public class DeliveringTest {
         assertEquals("decor://main/delivery_list", next());
         // The list shows sheet 3, 待配送 before, as being delivered.
         RecyclerView sheets = open(DeliveryListActivity.class, "decor://main/delivery_list").findViewById(R.id.recyclerView);
-        assertTrue(Backend.idleUntil(() -> sheets.getAdapter().getItemCount() == 2));
-        assertEquals("继续配送", ((TextView) row(sheets, 0).findViewById(R.id.delivery_action)).getText().toString());
+        @SuppressWarnings("unchecked")
+        BindingAdapter<LoadingEntity> shown = (BindingAdapter<LoadingEntity>) sheets.getAdapter();
+        assertTrue(Backend.idleUntil(() -> shown.getData().stream().anyMatch(s -> "3".equals(s.LOADING_ID))));
+        int sheet3 = shown.getData().indexOf(shown.getData().stream().filter(s -> "3".equals(s.LOADING_ID)).findFirst().get());
+        assertEquals("继续配送", ((TextView) row(sheets, sheet3).findViewById(R.id.delivery_action)).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvelix.delivery.Backend;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -158,6 +160,26 @@ public class FinanceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         filter.findViewById(R.id.apply).performClick();
         assertTrue(Backend.idleUntil(() -> load.getStatus() == LoadView.Status.NO_DATA));
+    }
+
+    // With twelve unpaid copies of DZ0001 the list holds more than the 8 it asks a page: scrolling to the end shows the next page.
+    @Test
+    public void statementListShowsItsNextPageAtTheEnd() {
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(server.store().find("statements", "STATEMENT_ID", "1"));
+            copy.remove("STATEMENT_ID");
+            copy.put("ZT0000", "3");
+            server.store().insert("statements", "STATEMENT_ID", copy);
+        }
+        AccountStatementListActivity a = open(AccountStatementListActivity.class, "decor://main/account_statement_list");
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        // Scrolled as the screen lays it out (not measured anew, which would lay out any rows).
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 8 && rows.findLastVisibleItemPosition() > 0));
+        list.scrollBy(0, 100000);
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() > 8));
+        list.scrollBy(0, 100000);
+        assertEquals(list.getAdapter().getItemCount(), rows.findLastVisibleItemPosition());
     }
 
     private static AccountStatementEntity statementOne() {

@@ -59,6 +59,11 @@ public class NewSheetTest {
         assertEquals("东城线", text(screen, R.id.route));
         assertEquals("川A12345", text(screen, R.id.car));
         assertEquals("李师傅", text(screen, R.id.driver));
+        screen.findViewById(R.id.car_layout).performClick();
+        Dialog cars = ShadowDialog.getLatestDialog();
+        rows(cars.findViewById(R.id.list_view), 2).getChildAt(2).performClick();
+        cars.findViewById(R.id.positive).performClick();
+        assertEquals("川A67890", text(screen, R.id.car));
 
         rows(products, 3).getChildAt(3).findViewById(R.id.delete).performClick();
         assertEquals("四件套餐具,五件套餐具", names(rows(products, 2)));
@@ -83,7 +88,7 @@ public class NewSheetTest {
         assertEquals("2", sheet.get("ZT0000"));
         assertEquals("1", sheet.get("ROUTE0"));
         assertEquals("2", sheet.get("SJ0000"));
-        assertEquals("1", sheet.get("CAR000"));
+        assertEquals("2", sheet.get("CAR000"));
         List<Map<String, Object>> lines = server.store().rows("loadingLines", m -> sheet.get("LOADING_ID").equals(m.get("LOADING_ID")));
         assertEquals(2, lines.size());
         assertEquals("2/4/320", lines.get(0).get("HPID00") + "/" + lines.get(0).get("BZSL00") + "/" + lines.get(0).get("SL0000"));

@@ -54,6 +54,7 @@ public class SheetEditTest {
         ((EditText) rows(lines, 1).getChildAt(1).findViewById(R.id.number)).setText("5");
         assertTrue(press(screen.findViewById(R.id.id_title_bar), "保存"));
         assertTrue(Backend.idleUntil(screen::isFinishing));
+        assertEquals(null, server.store().find("loadingLines", "LOADINGMX_ID", "1"));
         Map<String, Object> line = server.store().find("loadingLines", "LOADINGMX_ID", "2");
         assertEquals("5", line.get("BZSL00"));
         assertEquals("400", line.get("SL0000"));

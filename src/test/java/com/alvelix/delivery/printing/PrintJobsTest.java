@@ -55,8 +55,8 @@ public class PrintJobsTest {
 
     private static StubServer server;
     private static final String TODAY = StubServer.today("yyyy-MM-dd");
-    /** 湘里人家's 本月配送: PS0002's 30 boxes, and PS0005's 1 when four days back is this month. */
-    static final String MONTH_DELIVERED = java.time.LocalDate.now().minusDays(4).toString().startsWith(StubServer.today("yyyy-MM")) ? "31箱" : "30箱";
+    /** 湘里人家's 本月配送: delivered boxes only, PS0005's 1 when four days back is this month (PS0002 is 待配送). */
+    static final String MONTH_DELIVERED = java.time.LocalDate.now().minusDays(4).toString().startsWith(StubServer.today("yyyy-MM")) ? "1箱" : "0箱";
     private final List<String> messages = new ArrayList<>();
     private Printer printer;
     private Context context;

@@ -126,11 +126,14 @@ public class RecoveryTest {
     }
 
     @Test
-    public void recoveryListShowsTheWaitingOnesAndReturnsOneToDelivery() {
+    public void recoveryListShowsEveryStateUnderAllAndReturnsOneToDelivery() {
         Session.login("13800000003");
         String id = recovery("-1");
         RecoveryActivity activity = open(RecoveryActivity.class, "decor://main/recovery");
-        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == 1));
+        // 全部: every one of the driver's, in any state (the seed's approved HS0001 among them), the new one first.
+        int all = server.store().rows("recoveries", r -> "3".equals(r.get("SJID00"))).size();
+        assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == all));
+        assertEquals("全部", text(activity, R.id.tab_filter));
         View back = row(activity.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.back_to_delivery);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();

@@ -239,6 +239,8 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
             } else {
                 adapter?.addData(response.subList)
             }
+            // addData leaves the refresh to its caller: show the appended page.
+            adapter?.notifyDataSetChanged()
         }
     }
 
