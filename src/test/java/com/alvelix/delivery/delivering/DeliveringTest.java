@@ -101,14 +101,19 @@ public class DeliveringTest {
         return String.valueOf(server.store().find("transportLines", "TRANSPORTMX_ID", id).get(field));
     }
 
-    /** Picks every product that the title's 添加产品 offers, and confirms. */
-    private static void pickAll(Activity a) {
+    /** Presses the title bar's view that shows this label. */
+    private static void pressTitle(Activity a, String label) {
         ViewGroup bar = a.findViewById(R.id.id_title_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals("添加产品")) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(label)) {
                 bar.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** Picks every product that the title's 添加产品 offers, and confirms. */
+    private static void pickAll(Activity a) {
+        pressTitle(a, "添加产品");
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView offered = picker.findViewById(R.id.list_view);
         assertTrue(Backend.idleUntil(() -> laidOut(offered).getChildCount() > 1));
@@ -130,12 +135,7 @@ public class DeliveringTest {
         assertTrue(Backend.idleUntil(() -> laidOut(undelivered).getChildCount() > 1));
         row(undelivered, 0).performClick();
         assertEquals("decor://main/add_on_restaurant_delivery?__restaurant_id__=2&__restaurant_name__=湘里人家&__loading_id__=1", next());
-        ViewGroup bar = a.findViewById(R.id.id_title_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals("选择餐厅")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        pressTitle(a, "选择餐厅");
         assertEquals("decor://main/restaurant_searchable?__loading_id__=1", next());
     }
 
