@@ -173,6 +173,9 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
             loadImpl?.onError()
             loadView?.setStatus(LoadView.Status.ERROR)
         } else if (requestCode == MORE_REQUEST_CODE) {
+            if (isPageEnable && adapter != null && page > 1) {
+                page--
+            }
             recyclerView?.refreshComplete()
             loadImpl?.onError()
             loadView?.setStatus(LoadView.Status.ERROR)
@@ -406,6 +409,10 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
         requestDataMap2.put("TOKEN2", token2)
 
         var callback2 = object : RequestCallbackAdapter() {
+            override fun onDataError(requestCodeCallback: Int, data: Any?) {
+                (caller ?: this@LoadPresenter).onDataError(requestCode, data)
+            }
+
             override fun onDataSuccess(requestCodeCallback: Int, data: Any?) {
                 //如果验证有效往下执行业务请求
                 var result: CommonResult = data as CommonResult
@@ -432,14 +439,16 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
                             ToastUtil.shortShow("您的账号在其他设备登录，请重新登录")
                         }
                         Nav.from(DecorConfig.getContext()).toUri("decor://main/login?_no_back_=true")
+                    } else {
+                        (caller ?: this@LoadPresenter).onDataError(requestCode, data)
                     }
                 }
             }
         }
         // Every business request is first sent as a login check using the stored TOKEN and TOKEN2;
         // the real request is sent from this check's success callback, so the two calls always run
-        // in that order. If the check fails for any reason other than a token result, the business
-        // request is never sent and the list is left in its loading state.
+        // in that order. If the check fails for any reason other than a token redirect, the error
+        // is delivered under the original requestCode to the chosen caller.
         requestDataPostInternal(1048, IMain::class.java, "checkLogin", "TOKEN", requestDataMap2, callback2)
     }
 
