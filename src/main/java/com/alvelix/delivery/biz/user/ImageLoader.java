@@ -67,7 +67,7 @@ public class ImageLoader {
         displayImage(imageView, url, 0, null, null, null, defaultResId, true);
     }
 
-    // Listener of the most recent request, read by the Glide callbacks
+    // Listener of the most recent request
     static ImageLoadingListener currentListener;
 
     /**
@@ -87,15 +87,13 @@ public class ImageLoader {
             if (listener != null) {
                 Log.e("UI", "check c7722n " + listener.hashCode());
             }
-            // Shared across all requests: when two loads overlap, the failure and bitmap-less
-            // success callbacks go to whichever listener was set last, not to the one passed for
-            // this url.
+            // Shared across all requests; the callbacks below use the listener passed for this url.
             currentListener = listener;
             GlideHelper.loadImage(imageView, url, options, new ImageRequestListener(url) {
                 @Override
                 public boolean onImageLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
-                    if (ImageLoader.currentListener != null) {
-                        ImageLoader.currentListener.onLoadingFailed(url, imageView, null);
+                    if (listener != null) {
+                        listener.onLoadingFailed(url, imageView, null);
                     }
                     // Returning false lets Glide still apply the error drawable to the view.
                     return false;
@@ -103,15 +101,15 @@ public class ImageLoader {
 
                 @Override
                 public boolean onImageReady(Object dataModel, Object target, Target target2, DataSource dataSource, boolean z) {
-                    // With notifyWithoutBitmap false the static listener is not called here; only
+                    // With notifyWithoutBitmap false the listener is not called here; only
                     // DownloadRunnable reports completion, using the listener captured for this
                     // request.
                     if (!notifyWithoutBitmap) {
                         // Download the file and decode it off the main thread
                         DecorConfig.execute(new DownloadRunnable());
-                    } else if (ImageLoader.currentListener != null) {
-                        Log.e("UI", "2 call onLoadingComplete " + ImageLoader.currentListener.hashCode());
-                        ImageLoader.currentListener.onLoadingComplete(url, imageView, null);
+                    } else if (listener != null) {
+                        Log.e("UI", "2 call onLoadingComplete " + listener.hashCode());
+                        listener.onLoadingComplete(url, imageView, null);
                     }
                     // Returning false lets Glide set the loaded image on the view as usual.
                     return false;
