@@ -106,6 +106,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         this.countText.setText((currentSelected == null ? 0 : currentSelected.size()) + "/" + this.selectCount);
         this.gridView.setOnScrollListener(new GridScrollListener());
         this.showCameraItem = getIntent().getBooleanExtra("show_camera", true);
+        // A fresh start has no pending capture, so any saved camera path is stale.
+        if (savedInstanceState == null) {
+            clearCameraFilePath();
+        }
         // Images load only after storage permission succeeds; denial closes the activity.
         requestStoragePermission();
     }
@@ -214,6 +218,8 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             setResult(-1, intent);
             finish();
         } else if (requestCode == 6969) {
+            boolean restored = this.cameraFile == null;
+            boolean scanning = false;
             if (resultCode == Activity.RESULT_OK) {
 
                 // cameraFile is lost if the activity was recreated, so the path saved before
@@ -229,7 +235,12 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
                 // capture.
                 if (this.cameraFile != null && this.cameraFile.exists() && this.cameraFile.length() > 10) {
                     MediaScannerConnection.scanFile(this, new String[]{this.cameraFile.getPath()}, new String[]{"image/*"}, new MediaScanCompleteListener());
+                    scanning = true;
                 }
+            }
+            // A recreated activity skipped loading while the capture was pending.
+            if (!scanning && restored) {
+                loadImages(false);
             }
             // Cleared for every camera result, including cancel, so the next start loads images
             // normally.
