@@ -14,6 +14,7 @@ import com.alvelix.delivery.bridge.library.model.AlbumInfo;
 import com.alvelix.delivery.common.utils.BitmapUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class AlbumAdapter extends BaseAdapter {
 
-    private Map<String, Bitmap> bitmapCache = new HashMap<>();
+    private Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
     private List<AlbumInfo> list = new ArrayList<>();
     private Activity mActivity;
 
@@ -85,8 +86,8 @@ public class AlbumAdapter extends BaseAdapter {
                 public void run() {
                     final Bitmap bitmap = BitmapUtils.decodeRotatedBitmap(path, 200);
                     if (bitmap != null) {
-                        // HashMap is written from worker threads while the UI thread reads it, so
-                        // access is not synchronized.
+                        // The map is written from worker threads while the UI thread reads it, so
+                        // access goes through a synchronized map.
                         bitmapCache.put(path, bitmap);
                     }
                     mActivity.runOnUiThread(new Runnable() {
