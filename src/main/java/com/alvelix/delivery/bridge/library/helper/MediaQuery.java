@@ -33,6 +33,7 @@ public class MediaQuery {
                 null, null, MediaStore.Images.Media.BUCKET_ID + ", " + MediaStore.Images.Media.BUCKET_ID + " DESC");
         List<AlbumInfo> list = new ArrayList<>();
         if (cursor != null) {
+            try {
             AlbumInfo albumModel = null;
             // Starts at 0, so a bucket whose id is 0 never opens an album and its rows are counted
             // into the previous one.
@@ -41,6 +42,9 @@ public class MediaQuery {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                if (path == null) {
+                    continue;
+                }
                 File file = new File(path);
                 // Rows whose file no longer exists are skipped and left out of the counts.
                 if (file.exists()) {
@@ -67,7 +71,9 @@ public class MediaQuery {
                 albumModel.setCount(count);
                 list.add(albumModel);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return list;
     }
