@@ -116,6 +116,10 @@ public class UpgradeUtil {
         InputStream bis = null;
         OutputStream os = null;
 
+        if (!response.isSuccessful() || response.body() == null) {
+            downloadListener.onFailure();
+            return;
+        }
         bis = response.body().byteStream();
         long totalLength = response.body().contentLength();
         try {
@@ -128,15 +132,22 @@ public class UpgradeUtil {
                 os.write(data, 0, len);
                 currentLength += len;
                 // 计算当前下载百分比，并经由回调传出
-                downloadListener.onProgress((int) (100 * currentLength / totalLength));
-                if ((int) (100 * currentLength / totalLength) == 100) {
-                    downloadListener.onFinish(file);
+                if (totalLength > 0) {
+                    downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                    if ((int) (100 * currentLength / totalLength) == 100) {
+                        downloadListener.onFinish(file);
+                    }
                 }
+            }
+            if (totalLength <= 0) {
+                downloadListener.onFinish(file);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            downloadListener.onFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            downloadListener.onFailure();
         } finally {
             try {
                 if (os != null) {
