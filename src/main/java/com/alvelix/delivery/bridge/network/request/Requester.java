@@ -181,10 +181,10 @@ public class Requester {
                         if (obj instanceof Token) {
                             SharePreferenceUtils.writeDataToSharePreference("decor", "access_token", ((Token) obj).access_token);
                         }
-                        // The retry merges only the token, not the account fields. It also reuses
+                        // The retry merges the token and the account fields again. It also reuses
                         // the original args, which may already have been changed in place by the
                         // first merge.
-                        return rxRequest.requestMaker(interfaceName, methodName, mergeToken(args));
+                        return rxRequest.requestMaker(interfaceName, methodName, mergeAccount(mergeToken(args)));
                     }
                 });
             } else
@@ -193,7 +193,7 @@ public class Requester {
 
         // doFinally fires onEnd after success, error or disposal; doOnSubscribe fires onBegin
         // before the request starts.
-        return observable.doFinally(new Action() {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() {
                 onEnd(what, callback);
@@ -203,7 +203,7 @@ public class Requester {
             public void accept(Disposable disposable) {
                 onBegin(what, callback);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 onData(what, getData(o), callback);
