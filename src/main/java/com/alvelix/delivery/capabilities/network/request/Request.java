@@ -164,7 +164,7 @@ public class Request implements IRequest {
                     // mHandler, so it can arrive before the posted success or error from
                     // onDataArrival.
                     if (response != null) {
-                        if (response.body() != null) {
+                        if (response.body() != null || !response.isSuccessful()) {
                             onDataArrival(sequenceCode, response, callback);
                         }
 
@@ -397,17 +397,19 @@ public class Request implements IRequest {
             request.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Reading the body here consumes it, so for "getDpid" the later onDataArrival
-                    // receives an already-read body.
+                    // Reading the body here consumes it, so for "getDpid" the response is rebuilt
+                    // around the text that was read before it reaches onDataArrival.
                     if (url.equals("getDpid")){
                         try {
-                            Log.e("Custom_Request","_requestData body "+response.body().string());
+                            String bodyText = response.body().string();
+                            Log.e("Custom_Request","_requestData body "+bodyText);
+                            response = Response.success(ResponseBody.create(response.body().contentType(), bodyText), response.raw());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                     Log.e("ACCOUNT","_requestData onResponse "+response.toString());
-                    if (response.body() != null) {
+                    if (response.body() != null || !response.isSuccessful()) {
                         // GET responses always go to mCallback, never to a per-call callback.
                         onDataArrival(sequenceCode, response, null);
                     }
@@ -436,7 +438,14 @@ public class Request implements IRequest {
                 }
             });
         } catch (IllegalAccessException | InvocationTargetException e) {
-
+            e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mCallback.onDataError(sequenceCode, null);
+                    mCallback.onRequestEnd(sequenceCode);
+                }
+            });
         }
     }
 
