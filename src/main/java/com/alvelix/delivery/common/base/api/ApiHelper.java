@@ -63,7 +63,18 @@ public class ApiHelper {
                             }
                         }
                     });
-                } catch (Throwable t) {
+                } catch (final Throwable t) {
+                    // Queued before the finally block's post, so onApiFailure runs before
+                    // onApiFinished.
+                    UiUtil.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                callback.onApiFailure(t instanceof Exception ? (Exception) t : new RuntimeException(t));
+                            } catch (Throwable ignored) {
+                            }
+                        }
+                    });
                 } finally {
                     // Posted whether request() succeeded or threw, so onApiFinished always runs.
                     UiUtil.post(new FinishNotifier());
