@@ -78,6 +78,11 @@ public class AccountService extends CommonService {
         mAccountInfo.setOrganizename("");
         mAccountInfo.setGender("");
         mAccountInfo.setExpiredtime("");
+        mAccountInfo.setToken2("");
+        mAccountInfo.setBirthday("");
+        mAccountInfo.setArea("");
+        mAccountInfo.setIndustry("");
+        mAccountInfo.setAdenable(SimpleUtil.INSTANCE.parseInt(""));
         // Writing "" removes each stored entry rather than saving an empty value.
         SecurityStoreUtils.writeDataToSharePreference(this.mContext, "AccountService", "roleId", "");
         SecurityStoreUtils.writeDataToSharePreference(this.mContext, "AccountService", "account", "");
