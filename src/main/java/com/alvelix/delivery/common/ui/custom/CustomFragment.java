@@ -48,7 +48,7 @@ public class CustomFragment extends Fragment implements IRXRequest, IRequestCall
     }
 
     public void dismissProgressDialog() {
-        mAlertHelper.dismissProgressDialog();
+        showProgress(false);
     }
 
     /**
