@@ -92,14 +92,16 @@ public class MySimpleDialog extends Dialog {
                 }
             }
         });
-        // This runs after the click handler is attached, so from then on the negative button only
-        // dismisses the dialog, replacing any listener set earlier.
-        onNegativeListener = new OnNegativeListener() {
-            @Override
-            public void onClick() {
-                dismiss();
-            }
-        };
+        // This runs after the click handler is attached; when no listener was set earlier, the
+        // negative button only dismisses the dialog.
+        if (onNegativeListener == null) {
+            onNegativeListener = new OnNegativeListener() {
+                @Override
+                public void onClick() {
+                    dismiss();
+                }
+            };
+        }
     }
 
     public void setOnPositiveListener(OnPositiveListener onPositiveListener) {
