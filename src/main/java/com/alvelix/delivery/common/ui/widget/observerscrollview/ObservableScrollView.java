@@ -175,6 +175,7 @@ public class ObservableScrollView extends ScrollView {
                 // The gesture has ended: clear the handover state and report the last direction.
                 interceptingTouch = false;
                 touchActive = false;
+                lastEvent = null;
                 dispatchUpOrCancelMotionEvent(scrollState);
                 break;
         }
