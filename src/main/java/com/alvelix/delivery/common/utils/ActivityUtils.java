@@ -42,7 +42,9 @@ public class ActivityUtils {
             // restarting.
             Intent intent = pm.getLaunchIntentForPackage(activity.getPackageName());
             if (null != intent) {
-                startIntentAndFinish(activity, intent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
             } else {
                 activity.finish();
             }
