@@ -68,6 +68,9 @@ public class BitmapUtils {
             int beginQuality = minQuality + 1;
             int endQuality = currQuality - fastQuality;
             currQuality = (beginQuality + endQuality) / 2;
+            if (currQuality < minQuality) {
+                return null;
+            }
             boas.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, currQuality, boas);
             currSize = boas.size();
