@@ -3,6 +3,7 @@ package com.alvelix.delivery.common.utils;
 import android.text.TextUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ConvertUtil {
     public static double stringToDouble(String value){
@@ -81,10 +82,11 @@ public class ConvertUtil {
     }
 
     public static float keepDecimal(float value, int count) {
-        NumberFormat ddf1 = NumberFormat.getNumberInstance();
+        NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.US);
+        ddf1.setGroupingUsed(false);
         ddf1.setMaximumFractionDigits(count);
-        // The output is locale-formatted, so grouping or a decimal comma can make parsing throw,
-        // e.g. 1234.5 becomes "1,234.5".
+        // The output has no grouping and uses a period decimal separator, so it parses back,
+        // e.g. 1234.5 stays "1234.5".
         return Float.valueOf(ddf1.format(value));
     }
 }
