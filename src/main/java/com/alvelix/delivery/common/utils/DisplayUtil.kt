@@ -102,11 +102,12 @@ object DisplayUtil {
     }
 
     fun getImageHeight(context: Context, drawable: Drawable): Int {
-        // Integer division happens before the multiply: screen 1080, drawable 500x300 gives
-        // 1080/500=2, then 2*300=600 rather than 648. A drawable with minimumWidth 0 throws
-        // ArithmeticException.
-        return (getScreenWidth(context) / drawable.minimumWidth
-                * drawable.minimumHeight)
+        // The multiply happens before the division: screen 1080, drawable 500x300 gives
+        // 1080*300/500=648. A drawable with minimumWidth 0 keeps its own minimumHeight.
+        val width = drawable.minimumWidth
+        if (width <= 0) return drawable.minimumHeight
+        return (getScreenWidth(context).toLong()
+                * drawable.minimumHeight / width).toInt()
     }
 
     // 本地缓存
