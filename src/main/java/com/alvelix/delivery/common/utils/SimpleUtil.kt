@@ -140,7 +140,7 @@ object SimpleUtil {
         }
 
         // Base64 编码
-        return String(Base64.encode(data, Base64.NO_PADDING))
+        return String(Base64.encode(data ?: ByteArray(0), Base64.NO_PADDING))
     }
 
     /**
@@ -323,7 +323,7 @@ object SimpleUtil {
             val bytes = md5!!.digest(string.toByteArray())
             var result = ""
             for (b in bytes) {
-                var temp = Integer.toHexString((b and 0xff.toByte()).toInt())
+                var temp = Integer.toHexString(b.toInt() and 0xff)
                 if (temp.length == 1) {
                     temp = "0$temp"
                 }
