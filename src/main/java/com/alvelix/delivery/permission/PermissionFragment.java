@@ -96,7 +96,7 @@ public final class PermissionFragment extends Fragment {
                 PermissionModel permissionModel = new PermissionModel(grant, true);
                 models.add(permissionModel);
             }
-            boolean granted = true;
+            boolean granted = permissions.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 PermissionModel permissionModel = new PermissionModel(permissions[i]);
                 // On Xiaomi devices grantResults is ignored and the live permission state is read
