@@ -344,7 +344,7 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
         map["ZSSL00"] = zsslBuilder.toString()
         map["THSL00"] = numPackageBuilder.toString()
         // The button stays disabled while the request runs so that repeated taps cannot send the
-        // same loading twice. Only onDataError turns it back on.
+        // same loading twice. It is turned back on whenever the save does not succeed.
         new_entrucking.setEnabled(false)
         requestDataPost(105, IMain::class.java!!, "updateTransportInfo", "TOKEN", map, object : RequestCallbackAdapter() {
             override fun onDataSuccess(requestCode: Int, data: Any?) {
@@ -387,6 +387,7 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                         getMHelper().toast(data.msg, Toast.LENGTH_SHORT)
                     }
                 }
+                new_entrucking.setEnabled(true)
             }
 
             override fun onDataError(requestCode: Int, errorData: Any?) {
