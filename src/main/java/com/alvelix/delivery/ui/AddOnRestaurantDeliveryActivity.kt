@@ -118,6 +118,7 @@ class AddOnRestaurantDeliveryActivity : CustomLoadActivity<BaseRequest, Transpor
                 }
 
                 mAdapter.addData(list)
+                mAdapter.notifyDataSetChanged()
                 if (list.size > 0) {
                     load_view.status = LoadView.Status.HAS_DATA
                 }
