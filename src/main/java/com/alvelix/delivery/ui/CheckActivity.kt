@@ -79,8 +79,8 @@ class CheckActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         val request = HashMap<String, String>()
         val token = accountEntity.token
         request["TOKEN"] = token
-        // The first load asks for status 2, which is the "待配送" entry in the status selector, while
-        // that selector is initialised showing "全部".
+        // The first load asks for status 2, which is the "待配送" entry in the status selector, and
+        // that selector is initialised showing "待配送".
         request["PSZT00"] = "2"
         // Every query starts from page 1 with 9 rows per page; the filter, status and date
         // listeners repeat these values.
@@ -187,10 +187,10 @@ class CheckActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         conditions.add(condition);
 
         mStatusSelectCondition = SingleSelectColorLayout.SelectCondition()
-        mStatusSelectCondition.name = "全部"
-        mStatusSelectCondition.id = 0
+        mStatusSelectCondition.name = "待配送"
+        mStatusSelectCondition.id = 2
 
-        // The initial condition is a separate object with the same name and id as the "全部" entry.
+        // The initial condition is a separate object with the same name and id as the "待配送" entry.
         findViewById<SingleSelectColorLayout>(R.id.layout_status_selector).setData(mStatusSelectCondition, conditions)
         findViewById<SingleSelectColorLayout>(R.id.layout_status_selector).setOnSelectListener(object : SingleSelectColorLayout.OnSelectListener {
             override fun onSelected(selectCondition: SingleSelectColorLayout.SelectCondition?) {
