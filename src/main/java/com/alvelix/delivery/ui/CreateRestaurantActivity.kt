@@ -3,6 +3,7 @@ package com.alvelix.delivery.ui
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.alvelix.delivery.R
@@ -136,6 +137,14 @@ class CreateRestaurantActivity : CustomActivity(){
         findViewById<MyViewPager>(R.id.vp_fragments).adapter = object : FragmentPagerAdapter(supportFragmentManager){
             override fun getItem(i: Int): Fragment {
                 return fragmentList[i] as Fragment
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                if (position == 0 && item is NewRestaurantInfoFragment) {
+                    mNewRestaurantInfoFragment = item
+                }
+                return item
             }
 
             override fun getPageTitle(position: Int): CharSequence {
