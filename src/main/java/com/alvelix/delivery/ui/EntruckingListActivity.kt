@@ -600,6 +600,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
             getMHelper().toast("请选择产品", Toast.LENGTH_SHORT)
             return
         }
+        tempList.removeAll { it.operateCode == 1 }
 
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         val accountInfo = accountService.getAccountInfo()
@@ -632,14 +633,14 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
 
         // Route, car and driver ids are sent only when known. A new record with no picker used
         // sends none of them. In create mode these lateinit fields are never set unless a picker
-        // has chosen a value, so reading them throws.
-        if (mRouteEntity.ROUTE_ID != null) {
+        // has chosen a value, so each is checked for initialization first.
+        if (::mRouteEntity.isInitialized && mRouteEntity.ROUTE_ID != null) {
             map.put("ROUTE0", mRouteEntity.ROUTE_ID!!)
         }
-        if (mCarEntity.CAR_ID != null) {
+        if (::mCarEntity.isInitialized && mCarEntity.CAR_ID != null) {
             map.put("CAR000", mCarEntity.CAR_ID!!)
         }
-        if (mDriverEntity.USER_ID != null) {
+        if (::mDriverEntity.isInitialized && mDriverEntity.USER_ID != null) {
             map.put("SJ0000", mDriverEntity.USER_ID!!)
         }
 
