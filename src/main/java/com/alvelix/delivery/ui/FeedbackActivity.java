@@ -50,8 +50,8 @@ public class FeedbackActivity extends CustomActivity {
     private FeedbackPostPresenter presenter;
     private String mId;
     /**
-     * Index of the next photo to upload in the selected list. It is never reset, so a second
-     * submission in the same instance starts past the photos already counted.
+     * Index of the next photo to upload in the selected list. It is reset to 0 whenever a new
+     * feedback record is created, so every submission sends all selected photos.
      */
     private int mCurrentImg = 0;
     private EditText mTel;
@@ -287,6 +287,7 @@ public class FeedbackActivity extends CustomActivity {
                 PhotoGridPresenter photoGridPresenter = presenter.getPhotoGridPresenter();
                 if (!TextUtils.isEmpty(mId)) {
                     Log.e("SOSO", "onDataSuccess submitImage ");
+                    mCurrentImg = 0;
                     submitImage();
                     return;
                 }
