@@ -152,7 +152,9 @@ public class HelpActivity extends CustomActivity {
 
     @Override
     public void onRequestEnd(int requestCode) {
-
+        if (mPullRefreshView.isRefreshing()) {
+            mPullRefreshView.setRefreshing(false);
+        }
     }
 
     @Override
