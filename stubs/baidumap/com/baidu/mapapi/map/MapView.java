@@ -22,4 +22,13 @@ public class MapView extends FrameLayout {
         }
         return map;
     }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

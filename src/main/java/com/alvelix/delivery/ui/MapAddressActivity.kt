@@ -192,12 +192,23 @@ class MapAddressActivity : CustomActivity(), OnGetPoiSearchResultListener, OnGet
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.map_view)?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<MapView>(R.id.map_view)?.onPause()
+    }
+
     override fun onDestroy() {
         // The search instance is released when the activity is destroyed, so no further callbacks
         // reach it.
         super.onDestroy()
         //释放poi检索实例
         mPoiSearch?.destroy()
+        findViewById<MapView>(R.id.map_view)?.onDestroy()
     }
 
     /**
