@@ -711,8 +711,8 @@ class MapNavigationActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                 dataSets[i].JLDW00
             )
             mPrintBean.productList.add(product)
-            val count: Int = Integer.parseInt(dataSets[i].PSSL00)
-            val specNum: Int = Integer.parseInt(dataSets[i].BZGG00)
+            val count: Int = SimpleUtil.parseInt(dataSets[i].PSSL00)
+            val specNum: Int = SimpleUtil.parseInt(dataSets[i].BZGG00)
             val pricejl: Float = dataSets[i].DJ0000!!.toFloat()
         }
         if (TextUtils.isEmpty(totalMoney)) {
