@@ -190,8 +190,7 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
 
     /**
      * Logout confirmation. The account is removed locally right after the logout request is
-     * issued, without waiting for its reply. Navigation to the login screen only happens in
-     * onDataSuccess.
+     * issued, without waiting for its reply. Either reply then opens the login screen.
      */
     private void showDialog() {
         Log.e("SSS", "showDialog 注销登录");
@@ -218,6 +217,8 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
                             @Override
                             public void onDataError(int requestId, Object data) {
                                 showCustomToast("注销失败");
+                                finish();
+                                Nav.from(MyInfoActivity.this).toUri("decor://main/login?_no_back_=true");
                             }
                         }, false);
                 service.removeAccountInfo();
@@ -405,8 +406,8 @@ public class MyInfoActivity extends CustomActivity implements EditLineListener{
                     // its left-button text, so the user can retake from there.
                     case 1990:
                         File file = ClipImageHelper.getCameraImageFromResult(requestCode,resultCode,data);
-                        Log.e("SSS", "file " + file.getAbsolutePath());
                         if (file != null) {
+                            Log.e("SSS", "file " + file.getAbsolutePath());
                             ClipImageHelper.startClip(this, file, this.mPhotoAction);
                         }
                         break;
