@@ -50,8 +50,8 @@ class OrderListActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
 
         val condition = HashMap<String, String>()
         condition.put("TOKEN", token)
-        // This initial load asks for status code 2, the same id as the second status option, while
-        // the status selector starts on id 0.
+        // This initial load asks for status code 2, the same id as the second status option, which
+        // is also the status selector's preset.
         condition.put("PSZT00", "2")
         condition.put("SHZT00", "1")
 
@@ -167,11 +167,11 @@ class OrderListActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         condition3.name = "已签收"
         condition3.id = 3
         datas.add(condition3)
-        // The preset selection is a separate object with id 0 and is not one of the entries in
+        // The preset selection is a separate object with id 2 and is not one of the entries in
         // datas.
         mStatusSelectCondition = SelectCondition()
-        mStatusSelectCondition.name = "全部"
-        mStatusSelectCondition.id = 0
+        mStatusSelectCondition.name = condition1.name
+        mStatusSelectCondition.id = condition1.id
         layout_status_selector.setData(mStatusSelectCondition,datas)
 
         layout_status_selector.setOnSelectListener(object : SingleSelectColorLayout.OnSelectListener {
