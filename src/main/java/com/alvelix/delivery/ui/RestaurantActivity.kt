@@ -286,10 +286,9 @@ class RestaurantActivity : CustomLoadActivity<BaseRequest, RestaurantEntity>() {
                     var j = 0
                     val size1 = letters.size
                     while (j < size1) {
-                        // The first letter that is an empty string or equal to this entity's
-                        // SZM000 sets hasAdd, so any entity after an empty key has been added
-                        // joins the group at index j, which is the group holding that empty key.
-                        if (TextUtils.isEmpty(letters[j]) || letters[j] == entities[i].SZM000) {
+                        // The letter equal to this entity's SZM000 sets hasAdd, so the entity
+                        // joins the group at index j, which is the group holding that key.
+                        if (letters[j] == entities[i].SZM000) {
                             hasAdd = true
                             break
                         }
