@@ -63,9 +63,8 @@ class RestaurantReportActivity : CustomLoadActivity<BaseRequest, RestaurantRepor
     }
 
     override fun parseUri(uri: Uri?) {
-        // An absent query parameter or a null uri gives the text "null" here rather than null, so
-        // later null checks on mType pass and that text is sent as GROUPBY.
-        mType = uri?.getQueryParameter("__type__").toString()
+        // An absent query parameter or a null uri leaves mType null, so GROUPBY is not sent.
+        mType = uri?.getQueryParameter("__type__")
     }
 
     /**
