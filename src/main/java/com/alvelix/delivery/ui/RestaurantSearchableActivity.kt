@@ -263,10 +263,11 @@ class RestaurantSearchableActivity : CustomLoadActivity<BaseRequest, RestaurantE
                 var isContain = false
                 var id = 0
                 for (j in 0 until lettersList.size) {
-                    // A letter already in the list, or an empty entry ahead of it, sends this
+                    // A letter already in the list, or an empty entry when this restaurant's
+                    // letter is empty too, sends this
                     // restaurant into the group at index j; since groups and letters are appended
                     // together, j matches in both lists.
-                    if (TextUtils.isEmpty(lettersList.get(j)) || (lettersList.get(j) == result.list[i].SZM000)) {
+                    if ((TextUtils.isEmpty(lettersList.get(j)) && TextUtils.isEmpty(result.list[i].SZM000)) || (lettersList.get(j) == result.list[i].SZM000)) {
                         isContain = true
                         id = j
                         break
