@@ -45,7 +45,7 @@ public class DeliveryDaysAdapter extends BindingAdapter<DeliveryDaysEntity> {
 			daysText.setText(days + "天");
 			daysUnit.setVisibility(View.VISIBLE);
 			daysText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-			dayNumberView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_main_txt));
+			daysText.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_main_txt));
 		}
 
 		TextView warning = holder.itemView.findViewById(R.id.warning_days);
