@@ -16,6 +16,9 @@ import com.alvelix.delivery.common.utils.DisplayUtil;
 import com.alvelix.delivery.databinding.ViewTransportDetailItemBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * <pre>
@@ -29,6 +32,11 @@ public class QueryTransportAdapter extends BindingAdapter<TransportEntity> {
      */
     private boolean clickable;
 
+    /**
+     * Entities whose status fields already hold display text.
+     */
+    private final Set<TransportEntity> converted = Collections.newSetFromMap(new IdentityHashMap<TransportEntity, Boolean>());
+
     public QueryTransportAdapter(ArrayList<TransportEntity> data, int layoutId, boolean clickable) {
         super(data, layoutId);
         this.clickable = clickable;
@@ -40,13 +48,15 @@ public class QueryTransportAdapter extends BindingAdapter<TransportEntity> {
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        // The status fields are overwritten in place on the shared entity, so each bind feeds the
-        // previous result back into the converters.
+        // The status fields are overwritten in place on the shared entity, so each entity is
+        // converted only on its first bind.
         final TransportEntity transportEntity = (TransportEntity) getData().get(position);
-        //审核状态
-        transportEntity.SHZT00 = BackendUtil.getVerifyStatus(transportEntity.SHZT00);
-        //配送状态
-        transportEntity.PSZT00 = BackendUtil.getDeliveryStatus(transportEntity.PSZT00);
+        if (converted.add(transportEntity)) {
+            //审核状态
+            transportEntity.SHZT00 = BackendUtil.getVerifyStatus(transportEntity.SHZT00);
+            //配送状态
+            transportEntity.PSZT00 = BackendUtil.getDeliveryStatus(transportEntity.PSZT00);
+        }
 
         // Recycled rows keep their old children, so the list is cleared before refilling.
         LinearLayout detailList = holder.itemView.findViewById(R.id.detail_list);
