@@ -70,6 +70,14 @@ object SimpleUtil {
     }
 
     /**
+     * Escapes only what would end or alter a route's query value (%, &, # and +), so the value
+     * reads back whole through getQueryParameter; null gives "null", as concatenation does.
+     */
+    fun escapeQueryValue(str: String?): String {
+        return str.toString().replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B")
+    }
+
+    /**
      * PNG is lossless, so quality 100 has no effect; NO_PADDING leaves off the trailing '='
      * characters.
      */

@@ -11,6 +11,7 @@ import com.alvelix.delivery.bridge.network.NetworkManager;
 import com.alvelix.delivery.bridge.network.bean.response.TransportEntity;
 import com.alvelix.delivery.common.service.Nav;
 import com.alvelix.delivery.common.util.BackendUtil;
+import com.alvelix.delivery.common.utils.SimpleUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -51,13 +52,13 @@ public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Values are concatenated without URL encoding; a name containing & or = would
+                // The restaurant name is escaped so that a name containing & or = does not
                 // break the query string.
                 Nav.from(v.getContext())
                         .toUri(
                                 "decor://main/add_on_delivery?__restaurant_id__=" + restaurantEntity.CTID00 +
                                 "&__entrucking_id__=" + restaurantEntity.ZCDID0 +
-                                "&__restaurant_name__=" + restaurantEntity.CTMC00 +
+                                "&__restaurant_name__=" + SimpleUtil.INSTANCE.escapeQueryValue(restaurantEntity.CTMC00) +
                                 "&__transport_id__=" + restaurantEntity.TRANSPORT_ID +
                                 "&__loading_id__=" + mLoadingId +
                                 "&__disp_id__=" + restaurantEntity.PSDH00
