@@ -52,11 +52,11 @@ public class SortByRestaurantAdapter extends BindingAdapter<RestaurantEntity> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dealer is identified by RESTAURANT_ID and NAME00; neither is URL-encoded.
+                // The dealer is identified by RESTAURANT_ID and NAME00; the name is escaped.
                 Nav.from(v.getContext())
                         .toUri(
                                 "decor://main/add_on_restaurant_delivery?__restaurant_id__=" + restaurantEntity.RESTAURANT_ID +
-                                "&__restaurant_name__=" + restaurantEntity.NAME00 +
+                                "&__restaurant_name__=" + SimpleUtil.INSTANCE.escapeQueryValue(restaurantEntity.NAME00) +
                                 "&__loading_id__=" + mLoadingId
                         );
             }
