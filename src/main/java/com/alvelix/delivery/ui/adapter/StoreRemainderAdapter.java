@@ -38,15 +38,14 @@ public class StoreRemainderAdapter extends BindingAdapter<StoreRemainderEntity> 
         int count = SimpleUtil.INSTANCE.parseInt(restaurantEntity.DCSL00);
         TextView status = holder.itemView.findViewById(R.id.store_status);
 
-        // Both ends are exclusive. A count equal to min or to max matches no branch, so the status
-        // and colour stay as they were.
+        // Both ends are inclusive. A count equal to min or to max counts as normal.
         if (count < min) {
             //偏低
             restaurantEntity.status = "过低";
             // A low count uses the same green as normal; only a high count is red.
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));
         }
-        else if (count < max && count > min) {
+        else if (count <= max && count >= min) {
             //正常
             restaurantEntity.status = "正常";
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));
