@@ -27,11 +27,13 @@ public class CustomerTransferRestaurantAdapter extends BindingAdapter<TransferRe
         TransferRestaurantEntity transportEntity = getData().get(position);
         holder.getBinding().setVariable(10, transportEntity);
 
-        // The logo is set only when IMGONE is present, so a recycled row keeps the image from the
-        // earlier item it showed.
+        // The logo is set when IMGONE is present and cleared otherwise, so a recycled row does not
+        // keep the image from the earlier item it showed.
+        SimpleDraweeView logo = holder.itemView.findViewById(R.id.restaurant_logo);
         if (!TextUtils.isEmpty(transportEntity.IMGONE)) {
-            SimpleDraweeView logo = holder.itemView.findViewById(R.id.restaurant_logo);
             logo.setImageURI(NetworkManager.getInstance().getUrl(transportEntity.IMGONE));
+        } else {
+            logo.setImageURI((String) null);
         }
 
         TextView customer_area = holder.itemView.findViewById(R.id.customer_area);
