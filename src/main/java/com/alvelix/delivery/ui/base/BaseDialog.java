@@ -114,7 +114,7 @@ public abstract class BaseDialog extends Dialog {
             negativeBtn.setVisibility(View.GONE);
             negativeBtn1.setVisibility(View.VISIBLE);
         }else {
-            negativeBtn.setVisibility(View.VISIBLE);
+            negativeBtn.setVisibility(canExit ? View.VISIBLE : View.GONE);
             negativeBtn1.setVisibility(View.GONE);
         }
         // The default dismiss listener is installed only if none was set before onCreate; setting
