@@ -252,6 +252,7 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
             if (result.isSuccsssful) {
                 mId = result.ID
                 if (!TextUtils.isEmpty(mId)) {
+                    mCurrentImg = 0
                     Log.e("SOSO", "onDataSuccess submitImage ")
                     submitImage()
                     return
@@ -270,8 +271,8 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
 
 
     /**
-     * Index of the next photo to upload. It is only incremented and never reset, so it persists
-     * across the whole upload chain of this screen instance.
+     * Index of the next photo to upload. It is reset to 0 whenever a new record ID arrives, so
+     * each saved record starts its upload chain from the first photo.
      */
     private var mCurrentImg = 0
 
