@@ -107,7 +107,7 @@ class CustomerTestWebActivity : CustomActivity() {
             // Otherwise back closes the activity.
             findViewById<X5WebView>(R.id.webview).goBack()
             return true
-        } else {
+        } else if (keyCode == 4) {
             finish()
         }
 
