@@ -71,9 +71,10 @@ class CustomerWebActivity : CustomActivity() {
                 return true
             }
         }
-        // Reached for any key other than back too, so every key press that gets here ends the
-        // activity.
-        finish()//结束退出程序
+        // A back press that did not step within the WebView ends the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish()//结束退出程序
+        }
         return super.onKeyDown(keyCode, event)
     }
 
