@@ -37,6 +37,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var supportMultiSelect: Boolean = false
     private var mRecyclerView: XRecyclerView? = null
+    private var pendingBondDevice: BluetoothDevice? = null
     lateinit var onSelectListener: OnSelectListener<BluetoothBean>
 
     interface OnSelectListener<M> {
@@ -66,6 +67,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
      * call.
      */
     private fun init() {
+        BtUtil.registerBluetoothReceiver(mBtReceiver, DecorConfig.getCurrentActivity())
         if (!BtUtil.isOpen(bluetoothAdapter)) {
             ToastUtil.shortShow("未连接蓝牙打印机")
         } else if (!PrintUtil.isBondPrinter(DecorConfig.getContext(), bluetoothAdapter)) {
@@ -76,7 +78,6 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
             this@DeviceScanDialog.dismiss()
             TextUtils.isEmpty(PrintUtil.getDefaultBluethoothDeviceAddress(DecorConfig.getContext()))
         }
-        BtUtil.registerBluetoothReceiver(mBtReceiver, DecorConfig.getCurrentActivity())
     }
 
     fun setSupportMultiSelect(supportMultiSelect: Boolean) {
@@ -147,6 +148,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
                     } else {
                         // createBond is looked up by reflection and called on the device. The
                         // result arrives later through ACTION_BOND_STATE_CHANGED, not here.
+                        pendingBondDevice = device.bluetoothDevice
                         val createBondMethod =
                             BluetoothDevice::class.java.getMethod("createBond")
                         createBondMethod.invoke(device.bluetoothDevice)
@@ -310,7 +312,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
             BluetoothDevice.BOND_BONDED -> {
                 Log.d("BlueToothTestActivity", "完成配对")
                 // Completes a bond started from connect(), making the device the default printer.
-                connectBlt(device)//连接设备
+                if (device == pendingBondDevice) connectBlt(device)//连接设备
             }
             else -> {
             }
