@@ -118,7 +118,7 @@ class CreateAccountStatementActivity : CustomActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1988) {
+        if (requestCode == 1988 && data != null) {
             val storeName = data?.getStringExtra("__store_name__")
             val storeId = data?.getStringExtra("__store_id__")
             val storeBalance = data?.getStringExtra("__store_balance__")
