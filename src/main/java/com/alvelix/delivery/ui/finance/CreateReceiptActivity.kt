@@ -124,7 +124,7 @@ class CreateReceiptActivity : CustomActivity() {
             val discountMaxValue =
                 SimpleUtil.parseFloat(mAccountStatementEntity!!.YSJE00) - SimpleUtil.parseFloat(amountValue)
             // An amount equal to or above YSJE00 gives zero or less, so the receipt is saved with
-            // realInDiscount unchanged.
+            // a zero discount.
             if (discountMaxValue > 0) {
                 realInDiscount = discountMaxValue
                 // 弹框提醒
@@ -156,6 +156,7 @@ class CreateReceiptActivity : CustomActivity() {
                 })
                 dialog.show()
             }else {
+                realInDiscount = 0f
                 doRealInventory()
             }
         }else {
