@@ -301,8 +301,14 @@ class PaymentDetailListActivity : CustomLoadActivity<BaseRequest, ReceiptEntity>
         val token = accountService.accountInfo.token
         val paraMap = HashMap<String?, String?>()
         paraMap["TOKEN"] = token
-        if (mStatusSelectCondition?.id != 0) {
-            paraMap.put("ZT0000", mStatusSelectCondition?.id.toString())
+        if (mJbr != null) {
+            paraMap["JBR000"] = mJbr
+        }
+        val statusId = mStatusSelectCondition?.id
+        if (statusId == null) {
+            paraMap["ZT0000"] = "已付款"
+        } else if (statusId != 0) {
+            paraMap.put("ZT0000", statusId.toString())
         }
 
         getLoader()?.refresh(paraMap)
