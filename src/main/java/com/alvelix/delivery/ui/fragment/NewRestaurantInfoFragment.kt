@@ -277,6 +277,7 @@ class NewRestaurantInfoFragment : CustomFragment() {
         // routes through the picker's own handling of the selection before the date callback
         // fires.
         startDatePickerView!!.findViewById<View>(R.id.tv_finish).setOnClickListener(startDatePicker)
+        settlementDate?.setOnClickListener { startDatePicker?.show() }
 
         deposit = view?.findViewById(R.id.deposit)
 
@@ -388,8 +389,8 @@ class NewRestaurantInfoFragment : CustomFragment() {
                     // The province, city and district ids are kept apart from their display names
                     // so the getters return ids while the label shows names.
                     mProvinceId = options1Items[options1].id
-                    mCityName = options2Items[options1][options2].name
-                    mCityId = options2Items[options1][options2].id
+                    mCityName = options2Items[options1].getOrNull(options2)?.name ?: ""
+                    mCityId = options2Items[options1].getOrNull(options2)?.id
 
                     var opt3: String? = null
                     mDistrictId = null
