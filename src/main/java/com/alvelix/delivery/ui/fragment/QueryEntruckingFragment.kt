@@ -117,6 +117,9 @@ class QueryEntruckingFragment : CustomLoadFragment<BaseRequest, LoadingEntity>()
         toDate?.let {
             map.put("ZCRQMAX", it)
         }
+        mDriverId = driverId
+        mStartDate = fromDate
+        mEndDate = toDate
         LogUtil.logD("FilterSearchLayout", "QueryEntruckingFragment onApply")
         loader?.refresh(map)
     }
