@@ -185,7 +185,9 @@ class SortByOrderFragment :
     fun loginEvent(login: Login?) {
         val serviceEntity = ServiceFactory.findServiceByInterface<AccountService>(AccountService::class.java.name)
         val entity = (serviceEntity as AccountService).accountInfo
-        mDriverEntity.driverName = entity.realname
+        if (::mDriverEntity.isInitialized) {
+            mDriverEntity.driverName = entity.realname
+        }
         LogUtil.logD(TAG, "loginEvent " + entity.realname)
     }
 
