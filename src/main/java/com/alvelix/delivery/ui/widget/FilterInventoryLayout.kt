@@ -209,6 +209,8 @@ class FilterInventoryLayout: FrameLayout {
                 // The agent id is held apart from the label, so it has to be cleared here too, or
                 // apply would still send the old id.
                 mAgentId = null
+                startDate = null
+                endDate = null
             }
         })
 
