@@ -140,6 +140,8 @@ public class FilterLayout extends FrameLayout {
                 mRestaurantName.setText("");
                 tvStartDate.setText("");
                 tvEndDate.setText("");
+                startDate = null;
+                endDate = null;
             }
         });
 
