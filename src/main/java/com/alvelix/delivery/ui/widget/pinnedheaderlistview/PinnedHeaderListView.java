@@ -72,7 +72,7 @@ public class PinnedHeaderListView extends ObservableListView implements AbsListV
             headerOffset = 0.0f;
             int last = firstVisibleItem + visibleItemCount;
             for (int i = firstVisibleItem; i < last; ++i) {
-                View child = this.getChildAt(i);
+                View child = this.getChildAt(i - firstVisibleItem);
                 if (child != null) {
                     child.setVisibility(View.VISIBLE);
                 }
