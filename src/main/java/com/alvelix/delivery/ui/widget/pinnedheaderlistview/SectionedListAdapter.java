@@ -106,9 +106,9 @@ public abstract class SectionedListAdapter extends BaseAdapter implements
 
     public final int getItemViewType(final int position) {
         if (this.isSectionHeader(position)) {
-            // Header types are placed after the header-type count; with the defaults items are
+            // Header types are placed after the item-type count; with the defaults items are
             // type 0 and headers type 1.
-            return getHeaderViewTypeCount() + getSectionViewType(getSectionForPosition(position));
+            return getItemViewTypeCount() + getSectionViewType(getSectionForPosition(position));
         } else {
             return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection(position));
         }
