@@ -130,9 +130,18 @@ public class ConfirmDialogUtil {
                 countDownLatch.countDown();
             }
         });
-        try {
-            countDownLatch.await();
-        } catch (Throwable e) {}
+        boolean interrupted = false;
+        while (true) {
+            try {
+                countDownLatch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
         return dialogHolder[0];
     }
 	
