@@ -48,11 +48,15 @@ abstract class CheckLoginActivity : BaseActivity() {
         // The check sends both tokens as headers under request code 1048; the caller's request
         // waits until this callback reports success.
         requestDataPostInternal(1048, IMain::class.java, "checkLogin", "TOKEN", headerParamMap, object : RequestCallbackAdapter() {
+            override fun onDataError(requestCode: Int, data: Any?) {
+                iRequestCallback.onDataError(n, data)
+            }
+
             override fun onDataSuccess(requestCode: Int, data: Any?) {
                 val result = data as CommonResult
 
-                // Only success forwards the caller's request. Any other result, token error or
-                // not, means the caller's callback is never called.
+                // Only success forwards the caller's request. A token error leads to the login
+                // page; any other failure reaches the caller's onDataError.
                 if (result.isSuccsssful) {
                     requestDataPostInternal(n, clazz, s, md5Paraname, map, iRequestCallback)
                 } else if (result.isTokenOverdue || result.isTokenIllegal || result.isTokenInvalid) {
@@ -78,6 +82,8 @@ abstract class CheckLoginActivity : BaseActivity() {
 
                     }
 
+                } else {
+                    iRequestCallback.onDataError(n, data)
                 }
 
 
