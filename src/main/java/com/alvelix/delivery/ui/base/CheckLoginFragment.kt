@@ -44,9 +44,13 @@ abstract class CheckLoginFragment : BaseFragment() {
         val headerParamMap = HashMap<String, String>()
         headerParamMap["TOKEN"] = token
         headerParamMap["TOKEN2"] = token2
-        // The caller's request is held back until the checkLogin reply is success. A failed check
-        // drops it and never calls iRequestCallback.
+        // The caller's request is held back until the checkLogin reply is success. A check that
+        // fails other than on a token reaches iRequestCallback's onDataError.
         requestDataPostInternal(1048, IMain::class.java, "checkLogin", "TOKEN", headerParamMap, object : RequestCallbackAdapter() {
+            override fun onDataError(requestCode: Int, data: Any?) {
+                iRequestCallback.onDataError(n, data)
+            }
+
             override fun onDataSuccess(requestCode: Int, data: Any?) {
                 val result = data as CommonResult
 
@@ -73,6 +77,8 @@ abstract class CheckLoginFragment : BaseFragment() {
                         // does not depend on the fragment still being attached.
                         Nav.from(DecorConfig.getContext()).toUri("decor://main/login?_no_back_=true")
                     }
+                } else {
+                    iRequestCallback.onDataError(n, data)
                 }
             }
         })
