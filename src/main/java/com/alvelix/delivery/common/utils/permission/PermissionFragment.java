@@ -96,7 +96,7 @@ public final class PermissionFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results that arrive after the callback has been used are ignored.
         if (this.callback != null) {
-            boolean granted = true;
+            boolean granted = permissions.length > 0;
             List<PermissionModel> models = new ArrayList<>();
 
             for (String permission : this.specialPermissions) {
