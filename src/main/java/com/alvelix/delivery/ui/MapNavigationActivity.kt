@@ -390,11 +390,22 @@ class MapNavigationActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
         getMHelper().showProgressDialog("提交中……")
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.map_view)?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<MapView>(R.id.map_view)?.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters the registration made in onCustomCreate, so this instance no longer receives
         // events after it is destroyed.
         EventBus.getDefault().unregister(this);
+        findViewById<MapView>(R.id.map_view)?.onDestroy()
     }
 
     /**
