@@ -234,6 +234,7 @@ class AddEntruckingActivity : CustomLoadActivity<BaseRequest, LoadingProductEnti
                         }
                     }
                     mAdapter.addData(array)
+                    mAdapter.notifyDataSetChanged()
                     // HAS_DATA is set only when something new was added. If every product was a
                     // duplicate, the view status does not change.
                     if (array.size > 0) {
