@@ -527,8 +527,8 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
                 //返回的分别是三个级别的选中位置
                 val tx = options1Items[options1].name
                 mProvinceId = options1Items[options1].id
-                mCityName = options2Items[options1][option2].name
-                mCityId = options2Items[options1][option2].id
+                mCityName = options2Items[options1].getOrNull(option2)?.name ?: ""
+                mCityId = options2Items[options1].getOrNull(option2)?.id
                 var tx2: String? = null
                 mDistrictId = null
                 // The district level may be empty for a city, so all three bounds are checked
