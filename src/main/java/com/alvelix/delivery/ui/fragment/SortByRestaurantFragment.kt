@@ -216,9 +216,11 @@ class SortByRestaurantFragment:CustomLoadFragment<BaseRequest, RestaurantEntity>
     fun loginEvent(event: Login?){
         var account:AccountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
         account.accountInfo.apply {
-            // mDriverEntity is lateinit and is never assigned here, so it must be set before a
-            // Login event arrives. Reading it earlier throws UninitializedPropertyAccessException.
-            mDriverEntity.driverName = realname
+            // mDriverEntity is lateinit and is never assigned here, so it is set only once it holds
+            // a driver.
+            if (::mDriverEntity.isInitialized) {
+                mDriverEntity.driverName = realname
+            }
             LogUtil.logD(TAG, "loginEvent " + realname )
         }
     }
