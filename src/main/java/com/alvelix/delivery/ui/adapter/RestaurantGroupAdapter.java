@@ -99,7 +99,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
     public void handleSectionItemClick(int section, int position) {
         RestaurantEntity entity = getItemInSection(section, position);
         Nav.from(context).toUri(clickable ? "decor://main/add_on_restaurant_delivery?__restaurant_id__="
-                + entity.RESTAURANT_ID + "&__restaurant_name__=" + entity.NAME00 + "&__loading_id__=" + loadingId
+                + entity.RESTAURANT_ID + "&__restaurant_name__=" + SimpleUtil.INSTANCE.escapeQueryValue(entity.NAME00) + "&__loading_id__=" + loadingId
                 : "decor://main/restaurant_info?__restaurant_id__=" + entity.RESTAURANT_ID);
     }
 
@@ -267,7 +267,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                         Nav.from(v.getContext()).toUri("decor://main/add_on_restaurant_delivery?" +
                                 "__restaurant_id__" + "=" + brandEntity.RESTAURANT_ID + "&" +
                                 "__restaurant_name__" +
-                                "=" + brandEntity.NAME00 + "&" + "__loading_id__" +"=" + loadingId);
+                                "=" + SimpleUtil.INSTANCE.escapeQueryValue(brandEntity.NAME00) + "&" + "__loading_id__" +"=" + loadingId);
                     }
                 });
             }

@@ -33,6 +33,7 @@ import com.alvelix.delivery.common.componentlib.service.api.AccountService
 import com.alvelix.delivery.common.service.Nav
 import com.alvelix.delivery.common.ui.widget.loadview.LoadView
 import com.alvelix.delivery.common.utils.LogUtil
+import com.alvelix.delivery.common.utils.SimpleUtil
 import com.alvelix.delivery.databinding.FragmentCustomerTabHomeBinding
 import com.alvelix.delivery.ui.adapter.customer.CustomerTransportAdapter
 import com.alvelix.delivery.ui.widget.HorizontalElementView
@@ -238,7 +239,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
                     0 -> {
                         // companyName comes from the async getRestaurantInfo call; before it
                         // returns, the string "null" is put into the URI.
-                        Nav.from(activity).toUri("decor://main/customer_add_on_delivery?__restaurant_name__=${mDriverEntity.companyName}")
+                        Nav.from(activity).toUri("decor://main/customer_add_on_delivery?__restaurant_name__=${SimpleUtil.escapeQueryValue(mDriverEntity.companyName)}")
                     }
                     1 -> {
                         LogUtil.logD("CustomerHomeTabFragment", "setOnItemClickListener i " + position)
@@ -259,7 +260,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
 
         root.findViewById<ImageView>(R.id.add_new_one).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
-                Nav.from(activity).toUri("decor://main/customer_add_on_delivery?__restaurant_name__=${mDriverEntity.companyName}")
+                Nav.from(activity).toUri("decor://main/customer_add_on_delivery?__restaurant_name__=${SimpleUtil.escapeQueryValue(mDriverEntity.companyName)}")
             }
         })
 

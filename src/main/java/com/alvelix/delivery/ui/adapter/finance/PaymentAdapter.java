@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.alvelix.delivery.biz.mvvm.adapter.BindingAdapter;
 import com.alvelix.delivery.bridge.network.bean.response.finance.PaymentEntity;
 import com.alvelix.delivery.common.service.Nav;
+import com.alvelix.delivery.common.utils.SimpleUtil;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class PaymentAdapter extends BindingAdapter<PaymentEntity> {
                 // Payee name and JBR000 go into the query unencoded, so the detail page receives
                 // them as raw text.
                 Nav.from(v.getContext())
-                        .toUri("decor://main/payment_detail_list?__payee__=" + transportEntity.SKRMC0 + "&__jbr000__=" + transportEntity.JBR000);
+                        .toUri("decor://main/payment_detail_list?__payee__=" + SimpleUtil.INSTANCE.escapeQueryValue(transportEntity.SKRMC0) + "&__jbr000__=" + transportEntity.JBR000);
             }
         });
     }
