@@ -184,12 +184,14 @@ class FilterReportLayout : FrameLayout {
         // Same as the start picker: endDatePickerView exists only once build() above has returned.
         endDatePickerView!!.findViewById<TextView>(R.id.cb_lunar)!!.text = "选择结束日期"
         endDatePickerView!!.findViewById<View>(R.id.tv_finish)!!.setOnClickListener(endDatePicker)
-        // Reset clears only the visible text and the route id. startDate and endDate keep their
-        // values, so later picks are still checked against them.
+        // Reset clears the visible text, the route id and the dates that later picks are checked
+        // against.
         findViewById<View>(R.id.btn_reset).setOnClickListener {
             mRestaurantName!!.setText("")
             tvStartDate!!.text = ""
             tvEndDate!!.text = ""
+            startDate = null
+            endDate = null
             mRouteId = null
             if (tvRoute != null) {
                 tvRoute!!.text = ""
