@@ -29,6 +29,7 @@ import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.bridge.library.activity.SelectImageActivity;
 import com.alvelix.delivery.bridge.network.NetworkManager;
+import com.alvelix.delivery.common.utils.SharedPrefsUtil;
 import com.alvelix.delivery.ui.EditNicknameActivity;
 import com.alvelix.delivery.ui.FeedbackActivity;
 import com.alvelix.delivery.ui.MyInfoActivity;
@@ -187,6 +188,7 @@ public class ProfileAndFeedbackTest {
         Intent[] next = new Intent[1];
         assertTrue(Backend.idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null));
         assertEquals("decor://main/login?_no_back_=true", next[0].getDataString());
+        assertEquals("", account().getAccountInfo().getToken2());
         assertEquals("令牌非法", server.store().checkTokens(token, null));
         assertTrue(server.store().userForToken(token) == null);
     }
@@ -203,6 +205,8 @@ public class ProfileAndFeedbackTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 
+        // A camera path left from a capture that never came back does not keep a fresh picker empty.
+        SharedPrefsUtil.putString("album", "camera_file_path", "/sdcard/DCIM/1.jpg");
         SelectImageActivity album = Robolectric.buildActivity(SelectImageActivity.class, pick).setup().get();
         GridView grid = album.findViewById(R.id.gridview);
         assertTrue(Backend.idleUntil(() -> grid.getAdapter().getCount() == 2));

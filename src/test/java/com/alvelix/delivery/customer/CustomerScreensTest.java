@@ -1,12 +1,14 @@
 package com.alvelix.delivery.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -132,6 +134,8 @@ public class CustomerScreensTest {
         assertEquals("服务中心", ((TitleBarView) activity.findViewById(R.id.title_bar)).getTitle());
         android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) activity.findViewById(R.id.webview)).getView();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
         assertEquals("file:///android_asset/no_network.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvelix.delivery.Backend;
 import com.alvelix.delivery.R;
 import com.alvelix.delivery.Session;
+import com.alvelix.delivery.bean.even.RecoveryFinishVerifyEvent;
 import com.alvelix.delivery.bridge.network.bean.response.AccountStatementEntity;
 import com.alvelix.delivery.common.ui.widget.loadview.LoadView;
 import com.alvelix.delivery.ui.base.BaseDialog;
@@ -33,6 +34,7 @@ import com.alvelix.delivery.ui.finance.PaymentListActivity;
 import com.alvelix.delivery.ui.finance.ProductPriceListActivity;
 import com.alvelix.delivery.ui.finance.ReceiptListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,6 +115,13 @@ public class FinanceTest {
     public void newStatementNeedsARestaurantThenIsStored() {
         CreateAccountStatementActivity a = open(CreateAccountStatementActivity.class, "decor://main/create_account_statement");
         a.findViewById(R.id.save_inventory).performClick();
+        assertEquals("请选择配送餐厅", ShadowToast.getTextOfLatestToast());
+        // Back from the store list returns no data: still no restaurant, so the save stops at the same toast and sends nothing.
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.select_restaurant).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.save_inventory).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("请选择配送餐厅", ShadowToast.getTextOfLatestToast());
 
         Intent picked = new Intent().putExtra("__store_name__", "川味小馆").putExtra("__store_id__", "1");
@@ -240,7 +249,12 @@ public class FinanceTest {
         PaymentDetailListActivity a = open(PaymentDetailListActivity.class, "decor://main/payment_detail_list?__payee__=张经理&__jbr000__=1");
         a.findViewById(R.id.apply_pay).performClick();
         assertEquals("请选择缴费项目", ShadowToast.getTextOfLatestToast());
+        // A verification finished elsewhere reloads the list with the same payee and status: the rows stay.
+        LoadView load = a.findViewById(R.id.loadView);
+        assertTrue(Backend.idleUntil(() -> load.getStatus() == LoadView.Status.HAS_DATA));
+        EventBus.getDefault().post(new RecoveryFinishVerifyEvent());
         Backend.idleUntil(() -> false);
+        assertEquals(LoadView.Status.HAS_DATA, load.getStatus());
         a.findViewById(R.id.select_all).performClick();
         a.findViewById(R.id.apply_pay).performClick();
         assertTrue(Backend.idleUntil(a::isFinishing));
