@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -137,6 +138,16 @@ public class DeliveringTest {
         assertEquals("decor://main/add_on_restaurant_delivery?__restaurant_id__=2&__restaurant_name__=湘里人家&__loading_id__=1", next());
         pressTitle(a, "选择餐厅");
         assertEquals("decor://main/restaurant_searchable?__loading_id__=1", next());
+        // A name with '&' and '#' reaches the delivery screen whole, and the loading id after it too.
+        server.store().find("restaurants", "RESTAURANT_ID", "2").put("NAME00", "湘里&人家#2");
+        DeliveryConditionActivity b = open(DeliveryConditionActivity.class, "decor://main/delivery_condition?__route_id__=1&__loading_id__=1");
+        View named = b.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.id_recyclerview);
+        assertTrue(Backend.idleUntil(() -> laidOut(named).getChildCount() > 1));
+        row(named, 0).performClick();
+        server.store().find("restaurants", "RESTAURANT_ID", "2").put("NAME00", "湘里人家");
+        Uri opened = Uri.parse(next());
+        assertEquals("湘里&人家#2", opened.getQueryParameter("__restaurant_name__"));
+        assertEquals("1", opened.getQueryParameter("__loading_id__"));
     }
 
     @Test
@@ -160,6 +171,25 @@ public class DeliveringTest {
         // Delivered on the driver's sheet 3: it is among that sheet's delivery details.
         QueryRecoveryDetailActivity details = open(QueryRecoveryDetailActivity.class, "decor://main/query_recovery_detail?__loading_id__=3");
         assertTrue(Backend.idleUntil(() -> details.getAdapter().getData().stream().anyMatch(t -> "PS0002".equals(t.PSDH00))));
+    }
+
+    @Test
+    public void deliverAnsweredUnsuccessfullyCanBeSavedAgain() {
+        Session.login("13800000001");
+        AddOnDeliveryActivity a = open(AddOnDeliveryActivity.class, "decor://main/add_on_delivery?__restaurant_id__=1&__entrucking_id__=1"
+                + "&__restaurant_name__=川味小馆&__transport_id__=1&__loading_id__=1&__disp_id__=PS0001");
+        @SuppressWarnings("unchecked")
+        BindingAdapter<TransportDetailEntity> adapter = (BindingAdapter<TransportDetailEntity>) ((RecyclerView) a.findViewById(R.id.product_list)).getAdapter();
+        assertTrue(Backend.idleUntil(() -> adapter.getData().size() == 2));
+        // The transport is withdrawn before the save: the answer is 配送单不存在, and 保存 can be pressed again.
+        List<Map<String, Object>> transports = server.store().table("transports");
+        Map<String, Object> withdrawn = server.store().find("transports", "TRANSPORT_ID", "1");
+        int at = transports.indexOf(withdrawn);
+        transports.remove(at);
+        a.findViewById(R.id.new_entrucking).performClick();
+        assertTrue(Backend.idleUntil(() -> "配送单不存在".equals(ShadowToast.getTextOfLatestToast())));
+        transports.add(at, withdrawn);
+        assertTrue(a.findViewById(R.id.new_entrucking).isEnabled());
     }
 
     @Test

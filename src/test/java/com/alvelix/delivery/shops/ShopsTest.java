@@ -38,10 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -151,6 +154,20 @@ public class ShopsTest {
         ((EditText) a.findViewById(R.id.restaurant_name)).setText("好味餐厅");
         ((EditText) a.findViewById(R.id.contact)).setText("李四");
         ((EditText) a.findViewById(R.id.deposit)).setText("300");
+        // 自定义日期 shows the settlement date; its picker sets today's, saved as JSRQ00.
+        a.findViewById(R.id.settlement).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        RecyclerView modeList = modes.findViewById(R.id.list_view);
+        modeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        modeList.layout(0, 0, 1080, 1920);
+        modeList.getChildAt(4).performClick();
+        modes.findViewById(R.id.positive).performClick();
+        a.findViewById(R.id.settlement_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.tv_finish).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, ((TextView) a.findViewById(R.id.settlement_date)).getText().toString());
         a.findViewById(R.id.driver).performClick();
         Dialog people = ShadowDialog.getLatestDialog();
         RecyclerView list = people.findViewById(R.id.list_view);
@@ -167,6 +184,7 @@ public class ShopsTest {
         Map<String, Object> saved = server.store().find("restaurants", "NAME00", "好味餐厅");
         assertEquals("李四", saved.get("LXR000"));
         assertEquals("300", saved.get("YJ0000"));
+        assertEquals(today, saved.get("JSRQ00"));
         assertEquals("decor://main/product_price_list?__restaurant_id__=" + saved.get("RESTAURANT_ID"), nextStarted().getData().toString());
 
         // Listed under the pinyin initial of 好 (hao); its info shows the person chosen (赵师傅).
@@ -174,6 +192,20 @@ public class ShopsTest {
         assertTrue(Backend.idleUntil(() -> ((LetterIndexBar) restaurants.findViewById(R.id.letter_index_bar)).getLetters().equals(Arrays.asList("#", "B", "C", "H", "X"))));
         RestaurantInfoActivity info = open(RestaurantInfoActivity.class, "restaurant_info?__restaurant_id__=" + saved.get("RESTAURANT_ID"));
         assertTrue(Backend.idleUntil(() -> "赵师傅".equals(((TextView) info.findViewById(R.id.driver)).getText().toString())));
+    }
+
+    @Test
+    public void createRestaurantKeepsTheNameTypedBeforeRecreation() {
+        Session.login("13800000001");
+        ActivityController<CreateRestaurantActivity> c = Robolectric.buildActivity(CreateRestaurantActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("decor://main/create_restaurant"))).setup();
+        ((EditText) c.get().findViewById(R.id.restaurant_name)).setText("旋转餐厅");
+        c.recreate();
+        ((ViewGroup) c.get().findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertTrue(Backend.idleUntil(c.get()::isFinishing));
+        // Stored under that name; taken off again, as the other cases count the restaurants.
+        assertTrue(server.store().table("restaurants").remove(server.store().find("restaurants", "NAME00", "旋转餐厅")));
     }
 
     @Test
