@@ -24,7 +24,6 @@ import com.alvelix.delivery.ui.RecoveryActivity;
 import com.alvelix.delivery.ui.RecoveryDetailActivity;
 import com.alvelix.delivery.ui.VerifyActivity;
 import com.alvelix.delivery.ui.fragment.VerifyRecoveryFragment;
-import com.alvelix.delivery.bridge.network.bean.response.RecoveryEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,7 +154,7 @@ public class RecoveryTest {
         ((ViewGroup) activity.findViewById(R.id.layout_status_selector)).getChildAt(1).performClick();
         int waiting = server.store().rows("recoveries", r -> "2".equals(r.get("ZT0000"))).size();
         assertTrue(Backend.idleUntil(() -> activity.getAdapter().getItemCount() == waiting
-                && activity.getAdapter().getData().stream().allMatch(r -> "2".equals(((RecoveryEntity) r).ZT0000))));
+                && activity.getAdapter().getData().stream().allMatch(r -> "2".equals(r.ZT0000))));
         assertEquals("待审核", text(activity, R.id.tab_filter));
         recovery("2");
         EventBus.getDefault().post(new RecoveryFinishVerifyEvent());
@@ -198,7 +197,7 @@ public class RecoveryTest {
         assertTrue(Backend.idleUntil(activity::isFinishing));
         assertEquals("1", server.store().find("recoveries", "RECOVERY_ID", id).get("ZT0000"));
         assertEquals(1, events.size());
-        assertTrue(Backend.idleUntil(() -> list.getAdapter().getData().stream().anyMatch(r -> id.equals(((RecoveryEntity) r).RECOVERY_ID))));
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getData().stream().anyMatch(r -> id.equals(r.RECOVERY_ID))));
     }
 
     @Test

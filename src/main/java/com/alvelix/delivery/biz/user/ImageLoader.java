@@ -125,7 +125,7 @@ public class ImageLoader {
                             // Blocks on submit().get(), so this must run off the main thread; a
                             // failed download or decode ends in the catch block and the listener
                             // is never told.
-                            Bitmap decodeFile = BitmapFactory.decodeFile(((File) Glide.with(DecorConfig.getContext()).download(url).submit().get()).getAbsolutePath());
+                            Bitmap decodeFile = BitmapFactory.decodeFile(Glide.with(DecorConfig.getContext()).download(url).submit().get().getAbsolutePath());
                             // View and listener work is posted back to the main thread; decodeFile
                             // may be null if the file could not be decoded.
                             UiUtil.post(new Runnable() {

@@ -22,7 +22,7 @@ public class DeliveryDaysAdapter extends BindingAdapter<DeliveryDaysEntity> {
 
 	@Override
 	public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-		DeliveryDaysEntity daysEntity = (DeliveryDaysEntity) getData().get(position);
+		DeliveryDaysEntity daysEntity = getData().get(position);
 		int warningDays = SimpleUtil.INSTANCE.parseInt(daysEntity.WPSTS0);
 		int days = SimpleUtil.INSTANCE.parseInt(daysEntity.DAYNUM);
 		TextView dayNumberView = holder.itemView.findViewById(R.id.non_delivery_days_number);

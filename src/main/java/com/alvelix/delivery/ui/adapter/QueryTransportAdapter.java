@@ -50,7 +50,7 @@ public class QueryTransportAdapter extends BindingAdapter<TransportEntity> {
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // The status fields are overwritten in place on the shared entity, so each entity is
         // converted only on its first bind.
-        final TransportEntity transportEntity = (TransportEntity) getData().get(position);
+        final TransportEntity transportEntity = getData().get(position);
         if (converted.add(transportEntity)) {
             //审核状态
             transportEntity.SHZT00 = BackendUtil.getVerifyStatus(transportEntity.SHZT00);

@@ -53,7 +53,7 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final RecoveryEntity transportEntity = (RecoveryEntity) getData().get(position);
+        final RecoveryEntity transportEntity = getData().get(position);
         transportEntity.status = BackendUtil.getVerifyStatus(transportEntity.ZT0000);
 
             //返回配送

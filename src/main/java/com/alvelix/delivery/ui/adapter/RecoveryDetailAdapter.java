@@ -24,7 +24,7 @@ public class RecoveryDetailAdapter extends BindingAdapter<RecoveryDetailEntity> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // A value of "0" in SJSY00 or SJHS00 is replaced with "" in place, so the row shows
         // nothing instead of 0. A null value is left as it is.
-        final RecoveryDetailEntity transportEntity = (RecoveryDetailEntity) getData().get(position);
+        final RecoveryDetailEntity transportEntity = getData().get(position);
         if("0".equals(transportEntity.SJSY00)){
             transportEntity.SJSY00 = "";
         }

@@ -91,7 +91,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
 
     @Override
     public RestaurantEntity getItemInSection(int section, int position) {
-        return (RestaurantEntity) data.get(section).getList().get(position);
+        return data.get(section).getList().get(position);
     }
 
     /** A row tapped in the list opens that restaurant's info, or, where rows pick a restaurant
@@ -135,7 +135,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
             itemViewHolder = (ItemViewHolder) convertView.getTag();
         }
 
-        final RestaurantEntity brandEntity = (RestaurantEntity) data.get(section).getList().get(position);
+        final RestaurantEntity brandEntity = data.get(section).getList().get(position);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

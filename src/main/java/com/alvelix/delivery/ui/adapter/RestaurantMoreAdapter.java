@@ -30,7 +30,7 @@ public class RestaurantMoreAdapter extends BindingAdapter<RestaurantEntity> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Unlike some sibling adapters, the entity is bound after the phone listener is set.
-        final RestaurantEntity restaurantEntity = (RestaurantEntity) getData().get(position);
+        final RestaurantEntity restaurantEntity = getData().get(position);
 
         final TextView phone = holder.itemView.findViewById(R.id.phone_num);
         phone.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class RestaurantReportAdapter extends BindingAdapter<RestaurantReportEnti
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // title is recomputed on every bind from type, so it always follows the adapter's mode.
-        final RestaurantReportEntity restaurantEntity = (RestaurantReportEntity) getData().get(position);
+        final RestaurantReportEntity restaurantEntity = getData().get(position);
         if ("1".equals(type)) {
             // Example: with type "1", title is NAME; with type "2" or null, it is NAME00.
             restaurantEntity.title = restaurantEntity.NAME;

@@ -33,7 +33,7 @@ public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final TransportEntity restaurantEntity = (TransportEntity) getData().get(position);
+        final TransportEntity restaurantEntity = getData().get(position);
         // An empty CTZST0 sets "" so a recycled row does not keep the previous row's image.
         if (!TextUtils.isEmpty(restaurantEntity.CTZST0)) {
             SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);

@@ -32,7 +32,7 @@ public class SortByRestaurantAdapter extends BindingAdapter<RestaurantEntity> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Binding happens first, so the phone TextView holds this row's number before any tap.
-        final RestaurantEntity restaurantEntity = (RestaurantEntity) getData().get(position);
+        final RestaurantEntity restaurantEntity = getData().get(position);
 
         holder.getBinding().setVariable(10, restaurantEntity);
         //点击拨打电话

@@ -28,7 +28,7 @@ public class StoreRemainderAdapter extends BindingAdapter<StoreRemainderEntity> 
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final StoreRemainderEntity restaurantEntity = (StoreRemainderEntity) getData().get(position);
+        final StoreRemainderEntity restaurantEntity = getData().get(position);
 
         // Example: ZXDCBJ "5" and ZDDCBJ "20" give the range "5-20".
         restaurantEntity.range = restaurantEntity.ZXDCBJ + "-" + restaurantEntity.ZDDCBJ;

@@ -43,7 +43,7 @@ public class StoreRemainderStatusAdapter extends BindingAdapter<StoreRemainderEn
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Entity captured for the click callback of this bind.
-        final StoreRemainderEntity transportEntity = (StoreRemainderEntity) getData().get(position);
+        final StoreRemainderEntity transportEntity = getData().get(position);
 
         holder.getBinding().setVariable(10, transportEntity);
         // When select is false no listener is set, so a recycled row cannot carry one over.

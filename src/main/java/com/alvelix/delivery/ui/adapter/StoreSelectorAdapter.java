@@ -41,7 +41,7 @@ public class StoreSelectorAdapter extends BindingAdapter<RestaurantEntity> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Captured so the click reports the entity bound at this position.
-        final RestaurantEntity transportEntity = (RestaurantEntity) getData().get(position);
+        final RestaurantEntity transportEntity = getData().get(position);
 
         holder.getBinding().setVariable(10, transportEntity);
 

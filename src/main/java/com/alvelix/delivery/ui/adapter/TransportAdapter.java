@@ -36,7 +36,7 @@ public class TransportAdapter extends BindingAdapter<TransportEntity> {
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Status text is written to separate fields, so the raw SHZT00 and PSZT00 codes are kept
         // for the next bind.
-        final TransportEntity transportEntity = (TransportEntity) getData().get(position);
+        final TransportEntity transportEntity = getData().get(position);
         // An empty CTZST0 sets "" so a recycled row does not show a stale image.
         if (!TextUtils.isEmpty(transportEntity.CTZST0)) {
             SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);

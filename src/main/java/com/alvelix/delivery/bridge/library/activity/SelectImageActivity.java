@@ -282,7 +282,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
                 final List<ImageData> images = MediaQuery.queryAllImages(SelectImageActivity.this);
                 // The "all" entry uses id -1 and the newest image as cover, or "All" when none
                 // exist.
-                AlbumInfo allAlbum = new AlbumInfo(-1, "全部", 0, images.size() > 0 ? ((ImageData) images.get(0)).getPath() : "All");
+                AlbumInfo allAlbum = new AlbumInfo(-1, "全部", 0, images.size() > 0 ? images.get(0).getPath() : "All");
                 allAlbum.setCount(images.size());
                 // Inserted at the front so the "all" entry is always first in the album list.
                 albums.add(0, allAlbum);

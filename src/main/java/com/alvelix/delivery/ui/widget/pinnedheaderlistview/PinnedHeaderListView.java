@@ -159,7 +159,7 @@ public class PinnedHeaderListView extends ObservableListView implements AbsListV
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             int height = 0;
             if (layoutParams != null && layoutParams.height > 0) {
-                height = MeasureSpec.makeMeasureSpec(layoutParams.height, (int) MeasureSpec.EXACTLY);
+                height = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
             } else {
                 height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }

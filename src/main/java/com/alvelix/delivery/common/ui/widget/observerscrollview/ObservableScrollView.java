@@ -245,7 +245,7 @@ public class ObservableScrollView extends ScrollView {
         }
         if (this.callbacksList != null) {
             for (int i = 0; i < this.callbacksList.size(); ++i) {
-                ((ScrollViewCallbacks) this.callbacksList.get(i)).onDownMotionEvent();
+                this.callbacksList.get(i).onDownMotionEvent();
             }
         }
 
@@ -260,7 +260,7 @@ public class ObservableScrollView extends ScrollView {
         }
         if (this.callbacksList != null) {
             for (int i = 0; i < this.callbacksList.size(); ++i) {
-                ((ScrollViewCallbacks) this.callbacksList.get(i)).onScrollChanged(scrollY, firstScroll, touchActive);
+                this.callbacksList.get(i).onScrollChanged(scrollY, firstScroll, touchActive);
             }
         }
 
@@ -275,7 +275,7 @@ public class ObservableScrollView extends ScrollView {
         }
         if (this.callbacksList != null) {
             for (int i = 0; i < this.callbacksList.size(); ++i) {
-                ((ScrollViewCallbacks) this.callbacksList.get(i)).onUpOrCancelMotionEvent(scrollState);
+                this.callbacksList.get(i).onUpOrCancelMotionEvent(scrollState);
             }
         }
 
