@@ -136,7 +136,7 @@ class CreateRestaurantActivity : CustomActivity(){
         findViewById<MyViewPager>(R.id.vp_fragments).offscreenPageLimit = 2
         findViewById<MyViewPager>(R.id.vp_fragments).adapter = object : FragmentPagerAdapter(supportFragmentManager){
             override fun getItem(i: Int): Fragment {
-                return fragmentList[i] as Fragment
+                return fragmentList[i]
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {

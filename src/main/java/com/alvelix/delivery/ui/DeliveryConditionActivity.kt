@@ -70,7 +70,7 @@ class DeliveryConditionActivity : CustomActivity() {
         findViewById<MyViewPager>(R.id.vp_fragments).offscreenPageLimit = 3
         findViewById<MyViewPager>(R.id.vp_fragments).adapter = object : FragmentPagerAdapter(supportFragmentManager){
             override fun getItem(position: Int): Fragment {
-                return fragmentList[position] as Fragment
+                return fragmentList[position]
             }
             override fun getPageTitle(position: Int): CharSequence {
                 return when (position) {

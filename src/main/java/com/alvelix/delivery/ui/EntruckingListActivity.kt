@@ -213,7 +213,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                 override fun onClick(view: View?) {
                     val apiWrapper = ApiWrapper()
                     apiWrapper.md5ParaName = "NULL"
-                    apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                    apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getRouteList"
 
                     val dialog = ListLoadDialog<RouteEntity>(this@EntruckingListActivity, R.layout.recycler_item_route, apiWrapper)
@@ -241,7 +241,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                 override fun onClick(view: View?) {
                     val apiWrapper = ApiWrapper()
                     apiWrapper.md5ParaName = "NULL"
-                    apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                    apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getCarList"
 
                     val dialog = ListLoadDialog<CarEntity>(this@EntruckingListActivity, R.layout.recycler_item_car, apiWrapper)
@@ -268,7 +268,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                 override fun onClick(view: View?) {
                     val apiWrapper = ApiWrapper()
                     apiWrapper.md5ParaName = "NULL"
-                    apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                    apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getAppUserForSjList"
 
                     val dialog = ListLoadDialog<DriverEntity>(this@EntruckingListActivity, R.layout.recycler_item_driver, apiWrapper)
@@ -295,7 +295,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                 override fun onClick(view: View?) {
                     val apiWrapper = ApiWrapper()
                     apiWrapper.md5ParaName = "NULL"
-                    apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                    apiWrapper.requestInterface = IMain::class.java
                     apiWrapper.apiName = "getProductList"
 
                     val dialog = ListLoadDialog<ProductEntity>(this@EntruckingListActivity, R.layout.recycler_item_product, apiWrapper)
@@ -336,7 +336,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                     temp.add(entity)
                                 }
                             }
-                            mAdapter.addData(temp as ArrayList<LoadingProductEntity>)
+                            mAdapter.addData(temp)
                             // addData leaves the refresh to its caller: show the added rows at the end.
                             mAdapter.notifyDataSetChanged()
                             // The load view is switched only when something new was added. Adding
@@ -359,7 +359,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                     override fun onClick(view: View?) {
                         val apiWrapper = ApiWrapper()
                         apiWrapper.md5ParaName = "NULL"
-                        apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                        apiWrapper.requestInterface = IMain::class.java
                         apiWrapper.apiName = "getRouteList"
 
                         val dialog = ListLoadDialog<RouteEntity>(this@EntruckingListActivity, R.layout.recycler_item_route, apiWrapper)
@@ -386,7 +386,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                     override fun onClick(view: View?) {
                         val apiWrapper = ApiWrapper()
                         apiWrapper.md5ParaName = "NULL"
-                        apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                        apiWrapper.requestInterface = IMain::class.java
                         apiWrapper.apiName = "getCarList"
 
                         val dialog = ListLoadDialog<CarEntity>(this@EntruckingListActivity, R.layout.recycler_item_car, apiWrapper)
@@ -413,7 +413,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                     override fun onClick(view: View?) {
                         val apiWrapper = ApiWrapper()
                         apiWrapper.md5ParaName = "NULL"
-                        apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                        apiWrapper.requestInterface = IMain::class.java
                         apiWrapper.apiName = "getAppUserForSjList"
 
                         val dialog = ListLoadDialog<DriverEntity>(this@EntruckingListActivity, R.layout.recycler_item_driver, apiWrapper)
@@ -440,7 +440,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                     override fun onClick(view: View?) {
                         val apiWrapper = ApiWrapper()
                         apiWrapper.md5ParaName = "NULL"
-                        apiWrapper.requestInterface = IMain::class.java as Class<IMain>
+                        apiWrapper.requestInterface = IMain::class.java
                         apiWrapper.apiName = "getProductList"
 
                         val dialog = ListLoadDialog<ProductEntity>(this@EntruckingListActivity, R.layout.recycler_item_product, apiWrapper)
@@ -474,7 +474,7 @@ class EntruckingListActivity : CustomLoadActivity<BaseRequest, LoadingProductEnt
                                         temp.add(entity)
                                     }
                                 }
-                                mAdapter.addData(temp as ArrayList<LoadingProductEntity>)
+                                mAdapter.addData(temp)
                                 mAdapter.notifyDataSetChanged()
                                 if (temp.size > 0) {
                                     find<LoadView>(R.id.load_view).status = LoadView.Status.HAS_DATA

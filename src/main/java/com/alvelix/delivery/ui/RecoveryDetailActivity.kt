@@ -118,12 +118,12 @@ class RecoveryDetailActivity : CustomLoadActivity<BaseRequest, RecoveryDetailEnt
         }
         // Each total is cast to Float? from the count map. A missing key gives null, which goes to
         // floatFormat; any non-Float value there would throw ClassCastException.
-        findViewById<TextView>(R.id.total_entrucking).text = SimpleUtil.floatFormat(data?.count?.get("ZCSL00") as Float?)
-        findViewById<TextView>(R.id.total_delivery).text = SimpleUtil.floatFormat(data?.count?.get("PSSL00") as Float?)
-        findViewById<TextView>(R.id.total_rest).text = SimpleUtil.floatFormat(data?.count?.get("SYSL00") as Float?)
-        findViewById<TextView>(R.id.total_recycle).text = SimpleUtil.floatFormat(data?.count?.get("HSSL00") as Float?)
-        findViewById<TextView>(R.id.total_rejected).text = SimpleUtil.floatFormat(data?.count?.get("THSL00") as Float?)
-        findViewById<TextView>(R.id.give_total).text = SimpleUtil.floatFormat(data?.count?.get("ZSSL00") as Float?)
+        findViewById<TextView>(R.id.total_entrucking).text = SimpleUtil.floatFormat(data?.count?.get("ZCSL00"))
+        findViewById<TextView>(R.id.total_delivery).text = SimpleUtil.floatFormat(data?.count?.get("PSSL00"))
+        findViewById<TextView>(R.id.total_rest).text = SimpleUtil.floatFormat(data?.count?.get("SYSL00"))
+        findViewById<TextView>(R.id.total_recycle).text = SimpleUtil.floatFormat(data?.count?.get("HSSL00"))
+        findViewById<TextView>(R.id.total_rejected).text = SimpleUtil.floatFormat(data?.count?.get("THSL00"))
+        findViewById<TextView>(R.id.give_total).text = SimpleUtil.floatFormat(data?.count?.get("ZSSL00"))
     }
 
 

@@ -189,7 +189,7 @@ abstract class CustomActivity : CheckLoginActivity() {
      */
     private fun applyViews(view: View) {
         if (view is ViewsMatch) {
-            (view as ViewsMatch).skinnableView()
+            view.skinnableView()
         }
         if (view is ViewGroup) {
             val group = view

@@ -51,7 +51,7 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
     override fun getAdapter(): BindingAdapter<TransportDetailEntity> {
         // Unchecked cast; mAdapter must be created in initRecyclerView before the base class asks
         // for it.
-        return mAdapter as BindingAdapter<TransportDetailEntity>
+        return mAdapter
     }
 
     override fun getLoadView(): LoadView? {

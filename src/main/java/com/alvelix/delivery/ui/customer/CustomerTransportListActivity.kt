@@ -117,7 +117,7 @@ class CustomerTransportListActivity : CustomLoadActivity<BaseRequest, TransportE
     override fun getAdapter(): BindingAdapter<TransportEntity>? {
         // Unchecked cast; the adapter is used through the loader's BindingAdapter of
         // TransportEntity.
-        return mAdapter as BindingAdapter<TransportEntity>
+        return mAdapter
     }
 
     /**

@@ -52,7 +52,7 @@ class TransferRestaurantListActivity :
     override fun getAdapter(): BindingAdapter<TransferRestaurantEntity>? {
         // mAdapter is assigned in initRecyclerView, called from onCustomCreate; reading it before
         // then throws because it is lateinit.
-        return mAdapter as BindingAdapter<TransferRestaurantEntity>?
+        return mAdapter
     }
 
     override fun initData() {

@@ -116,7 +116,7 @@ class DeviceScanDialog : BaseFullDialog, BtInterface {
             LogUtil.logD("DeviceScanDialog", "setOnPositiveListener click")
             // The adapter's selected item is cast to BluetoothBean. With nothing selected a toast
             // asks for a choice and no connection is attempted.
-            val device = mAdapter?.getSelectedItem() as BluetoothBean?
+            val device = mAdapter?.getSelectedItem()
             if (null == device) {
                 ToastUtil.shortShow("请选择一个设备")
             } else {

@@ -71,7 +71,7 @@ class AccountStatementListActivity : CustomLoadActivity<BaseRequest, AccountStat
     override fun getAdapter(): BindingAdapter<AccountStatementEntity>? {
         // mAdapter is lateinit and only set in initRecyclerView, so this must not be called before
         // onCustomCreate has run.
-        return mAdapter as BindingAdapter<AccountStatementEntity>
+        return mAdapter
     }
 
     override fun initData() {

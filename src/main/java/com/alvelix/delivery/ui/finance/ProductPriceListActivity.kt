@@ -64,7 +64,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
     override fun getRecyclerView(): XRecyclerView? = findViewById(R.id.recyclerView)
 
     override fun getAdapter(): BindingAdapter<PriceEntity>? {
-        return mAdapter as BindingAdapter<PriceEntity>
+        return mAdapter
     }
 
     override fun initData() {

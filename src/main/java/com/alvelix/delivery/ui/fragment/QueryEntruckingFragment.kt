@@ -219,7 +219,7 @@ class QueryEntruckingFragment : CustomLoadFragment<BaseRequest, LoadingEntity>()
                 // when the server returns a non-success message.
                 refresh()
                 (data as (CommonListResult<IncomeEntity>))
-                var result:CommonListResult<IncomeEntity>?=data as CommonListResult<IncomeEntity>
+                var result:CommonListResult<IncomeEntity>?=data
                 mHelper.dismissProgressDialog()
                 // An empty message or "success" both count as success; any other message is shown
                 // to the user as it is.

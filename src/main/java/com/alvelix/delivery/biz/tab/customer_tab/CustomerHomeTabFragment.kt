@@ -93,7 +93,7 @@ class CustomerHomeTabFragment : CustomLoadFragment<BaseRequest, TransportEntity>
     }
 
     override fun getAdapter(): BindingAdapter<TransportEntity>? {
-        return mAdapter as BindingAdapter<TransportEntity>
+        return mAdapter
     }
 
     /**

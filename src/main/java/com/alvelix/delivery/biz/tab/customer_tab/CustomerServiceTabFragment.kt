@@ -327,11 +327,11 @@ class CustomerServiceTabFragment:CustomLoadFragment<BaseRequest, TransferRestaur
                     // payload type fails at the info cast below, not here. A null data or info
                     // leaves all three fields null.
                     data as CommonInfoResult<CompanyEntity>?
-                    mDriverEntity.companyName = (data?.info as CompanyEntity?)?.NAME00
-                    mDriverEntity.address = (data?.info as CompanyEntity?)?.DZ0000
+                    mDriverEntity.companyName = data?.info?.NAME00
+                    mDriverEntity.address = data?.info?.DZ0000
                     // LOGO00 is passed to NetworkManager.getUrl, so the bound url is whatever that
                     // call returns for the raw value, including when the value is null.
-                    mDriverEntity.url = NetworkManager.getInstance().getUrl((data?.info as CompanyEntity?)?.LOGO00)
+                    mDriverEntity.url = NetworkManager.getInstance().getUrl(data?.info?.LOGO00)
                 }
             })
     }
