@@ -294,7 +294,7 @@ class CheckActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         // Starts the panel one full height above its resting place and slides it to 0, e.g. a
         // 300px panel moves from -300 to 0.
         view.translationY = -view.measuredHeight.toFloat()
-        view.animate().translationY(0.toFloat()).start()
+        view.animate().translationY(0f).start()
     }
 
     private fun hideAll() {

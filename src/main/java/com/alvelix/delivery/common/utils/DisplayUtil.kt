@@ -165,7 +165,7 @@ object DisplayUtil {
 
     fun getDouble(replaceAll: String): Double {
         if (TextUtils.isEmpty(replaceAll)) {
-            return (0.0).toDouble()
+            return 0.0
         }
         // Commas are stripped as thousands separators, so "1,234.5" parses as 1234.5; empty or
         // unparseable input yields 0.0, indistinguishable from a real zero.
@@ -173,7 +173,7 @@ object DisplayUtil {
         try {
             return java.lang.Double.parseDouble(string1)
         } catch (e: NumberFormatException) {
-            return (0.0).toDouble()
+            return 0.0
         }
 
     }
