@@ -272,7 +272,7 @@ class AddOnDeliveryActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
         LogUtil.logD("BtService", "onEventMainThread " + event.msg)
         when (event.type) {
             // Only type 2 print messages are shown, as a toast. Other types are ignored.
-            2 -> {
+            PrintMsgEvent.TYPE_TOAST -> {
                 showCustomToast(event.msg)
             }
 

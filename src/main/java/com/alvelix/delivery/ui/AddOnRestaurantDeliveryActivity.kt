@@ -294,7 +294,7 @@ class AddOnRestaurantDeliveryActivity : CustomLoadActivity<BaseRequest, Transpor
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PrintMsgEvent) {
         LogUtil.logD("BtService", "onEventMainThread " + event.msg)
-        if (event.type == 2) {
+        if (event.type == PrintMsgEvent.TYPE_TOAST) {
             val msg = event.msg
             showCustomToast(msg)
 
