@@ -183,7 +183,7 @@ class RecoveryActivity :
       // Only action 101 (return to delivery) is handled. Every other action code is ignored.
       override fun onClick(action: Int, index: Int, md5ParaName: String, map: HashMap<String, String>, data: Any?) {
         when(action) {
-          101 -> {
+          RecoveryAdapter.CUSTOM_CLICK_RETURN_DELIVERY -> {
             // The dialog is built on whichever activity is current. If there is none, the dialog
             // is null and every later call on it is skipped.
             val dialog = DecorConfig.getCurrentActivity()?.let { DeleteDialog(it) }

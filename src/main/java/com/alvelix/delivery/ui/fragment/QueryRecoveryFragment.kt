@@ -191,7 +191,7 @@ class QueryRecoveryFragment : CustomLoadFragment<BaseRequest, RecoveryEntity>() 
                 // Only request code 101 opens the return-to-delivery dialog; other codes from the
                 // adapter are ignored. If no current activity exists, the dialog is null and
                 // nothing is shown.
-                if (requestCode == 101) {
+                if (requestCode == RecoveryAdapter.CUSTOM_CLICK_RETURN_DELIVERY) {
 
                     val activity = DecorConfig.getCurrentActivity()
                     val dialog: DeleteDialog? = if (null != activity) DeleteDialog(activity) else null

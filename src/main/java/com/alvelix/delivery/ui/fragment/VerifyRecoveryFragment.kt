@@ -152,7 +152,7 @@ class VerifyRecoveryFragment : CustomLoadFragment<BaseRequest, RecoveryEntity>()
         val listener = object : RecoveryAdapter.OnCustomClickEventListener<Any?> {
             override fun onClick(code: Int, index: Int, md5ParaName: String, map: HashMap<String, String>, data: Any?) {
                 // 101：返回配送
-                if (code == 101) {
+                if (code == RecoveryAdapter.CUSTOM_CLICK_RETURN_DELIVERY) {
                     val activity = DecorConfig.getCurrentActivity()
                     // If there is no current activity the dialog stays null, every dialog call
                     // below is skipped and a 101 click does nothing.
