@@ -362,7 +362,7 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
      * with a fresh model.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PhotoGridPresenter.REQUEST_SELECT_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
 
             val photoGridModel = PhotoGridModel()
             val pathList = data.getStringArrayListExtra("image_selected")
