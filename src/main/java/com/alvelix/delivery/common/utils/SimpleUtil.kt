@@ -42,7 +42,7 @@ object SimpleUtil {
                 return sdf.format(Date(System.currentTimeMillis()))
             }
 
-        fun getCurrentYearDate_2(): Date {
+        fun getCurrentDate(): Date {
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 return Date(System.currentTimeMillis())
             }

@@ -80,8 +80,8 @@ class FilterPaymentSearchLayout : FrameLayout {
     tvCustomer = inflate.findViewById(R.id.customer)
 
     // Both dates start on the same day, so the range initially covers one day.
-    startDate = SimpleUtil.getCurrentYearDate_2()
-    endDate = SimpleUtil.getCurrentYearDate_2()
+    startDate = SimpleUtil.getCurrentDate()
+    endDate = SimpleUtil.getCurrentDate()
     startDate?.let { tvStartDate?.text = DateTimeUtil.getYearDate(it) }
     endDate?.let { tvEndDate?.text = DateTimeUtil.getYearDate(it) }
 

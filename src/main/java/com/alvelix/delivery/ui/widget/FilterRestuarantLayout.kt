@@ -105,8 +105,8 @@ class FilterRestuarantLayout : FrameLayout {
         tvDriver = findViewById<View>(R.id.driver) as TextView?
         tvRestaurant = findViewById<View>(R.id.restaurant_name) as EditText?
         tvRoute = findViewById<View>(R.id.route) as TextView?
-        startDate = SimpleUtil.getCurrentYearDate_2()
-        endDate = SimpleUtil.getCurrentYearDate_2()
+        startDate = SimpleUtil.getCurrentDate()
+        endDate = SimpleUtil.getCurrentDate()
 
         // The text fields, not startDate or endDate, are what apply reports, so they must be
         // filled here to give the listener an initial range.

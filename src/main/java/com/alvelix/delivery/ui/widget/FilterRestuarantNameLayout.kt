@@ -125,8 +125,8 @@ class FilterRestuarantNameLayout : FrameLayout {
 
         // Both ends start from the same value, so the initial range is a single day and both
         // compare checks pass on first use.
-        startDate = SimpleUtil.getCurrentYearDate_2()
-        endDate = SimpleUtil.getCurrentYearDate_2()
+        startDate = SimpleUtil.getCurrentDate()
+        endDate = SimpleUtil.getCurrentDate()
 
 
         startDate?.let {

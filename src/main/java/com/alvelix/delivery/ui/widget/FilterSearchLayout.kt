@@ -109,8 +109,8 @@ class FilterSearchLayout : FrameLayout {
 
         // Both ends start on the same date, so the initial range covers a single day and passes
         // both ordering checks.
-        startDate = SimpleUtil.getCurrentYearDate_2()
-        endDate = SimpleUtil.getCurrentYearDate_2()
+        startDate = SimpleUtil.getCurrentDate()
+        endDate = SimpleUtil.getCurrentDate()
 
         tvStartDate?.apply {
             startDate?.apply {
