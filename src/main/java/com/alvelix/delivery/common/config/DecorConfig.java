@@ -75,8 +75,8 @@ public class DecorConfig {
 
                 UiUtils.getInstance(application);
                 /**进程可见时注册activity的生命周期监听*/
-                if (ProcessUtil.INSTANCE.isVisible()) {
-                    // Callbacks are registered only when ProcessUtil reports the process visible;
+                if (ProcessUtil.INSTANCE.isMainProcess()) {
+                    // Callbacks are registered only when ProcessUtil reports the main process;
                     // otherwise none are added in this call.
                     registerActivityLifecycleCallbacks(application);
                 }

@@ -13,13 +13,13 @@ object ProcessUtil {
     /**
      * 当前进程名是否与包名一致（即是否为主进程）
      */
-    var isVisible = false
+    var isMainProcess = false
         private set
 
     fun init(context: Context) {
         val pid = android.os.Process.myPid()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // May be null or omit this process; then processName stays null and isVisible stays false.
+        // May be null or omit this process; then processName stays null and isMainProcess stays false.
         val runningAppProcessInfos = activityManager.runningAppProcesses
 
         if (!CollectionUtil.isEmpty(runningAppProcessInfos)) {
@@ -28,7 +28,7 @@ object ProcessUtil {
                     processName = appProcess.processName
                     // Only the main process has a name equal to the package name; secondary
                     // processes append a suffix.
-                    isVisible = context.packageName == processName
+                    isMainProcess = context.packageName == processName
                     break
                 }
             }
