@@ -149,8 +149,8 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
 
     fun toDelete() {
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
-        val tl = accountService.getAccountInfo()
-        val token = tl.getToken()
+        val accountInfo = accountService.getAccountInfo()
+        val token = accountInfo.getToken()
         val para = HashMap<String, String>()
         para.put("TOKEN", token)
         para.put("TRANSPORT_ID", mTransportId)
@@ -167,8 +167,8 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
 
     fun toSign() {
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
-        val tl = accountService.getAccountInfo()
-        val token = tl.getToken()
+        val accountInfo = accountService.getAccountInfo()
+        val token = accountInfo.getToken()
         val para = HashMap<String, String>()
         para.put("TOKEN", token)
         para.put("TRANSPORT_ID", mTransportId)
@@ -179,8 +179,8 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
                 // Token is read again at callback time so the refresh uses the account state
                 // current when the sign succeeds.
                 val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
-                val tl = accountService.getAccountInfo()
-                val token = tl.getToken()
+                val accountInfo = accountService.getAccountInfo()
+                val token = accountInfo.getToken()
                 val para = HashMap<String, String>()
                 para.put("TOKEN", token)
                 para.put("TRANSPORT_ID", mTransportId)
