@@ -88,8 +88,8 @@ class VerifyRecoveryFragment : CustomLoadFragment<BaseRequest, RecoveryEntity>()
     fun loadData() {
         // The account service is looked up by interface name and cast unchecked; loadData and
         // onEvent both depend on it being registered.
-        val o = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
-        val accountInfo = o.getAccountInfo()
+        val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
+        val accountInfo = accountService.getAccountInfo()
         var token = accountInfo.getToken()
         val map = HashMap<String, String>()
         map.put("TOKEN", token)
@@ -109,8 +109,8 @@ class VerifyRecoveryFragment : CustomLoadFragment<BaseRequest, RecoveryEntity>()
      */
     @Subscribe
    fun onEvent(recoveryFinishVerifyEvent: RecoveryFinishVerifyEvent) {
-        val o = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
-        val accountInfo = o.getAccountInfo()
+        val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
+        val accountInfo = accountService.getAccountInfo()
         var token = accountInfo.getToken()
         //刷新回收列表
         val map = HashMap<String, String>()
