@@ -106,8 +106,8 @@ class AccountLoginActivity : CustomActivity() {
         val password = findViewById<MYAccountAutoCompleteTextView>(R.id.et_password).text.toString()
 
         // SHA-1 salted with the username, then MD5 with the current date
-        val Shiro = SimpleHash("SHA-1", username, password).toString()
-        val md5Pasword = EncryptUtils.md5(Shiro + DateTimeUtil.getCurrentYearDate("yyyyMMdd") + ",car,")
+        val sha1Password = SimpleHash("SHA-1", username, password).toString()
+        val md5Pasword = EncryptUtils.md5(sha1Password + DateTimeUtil.getCurrentYearDate("yyyyMMdd") + ",car,")
 
         //构建请求参数
         val params = HashMap<String, String>()
@@ -157,9 +157,9 @@ class AccountLoginActivity : CustomActivity() {
         requestDataPost(107, IMain::class.java,
                 "getUserRight", "NULL", params, object : RequestCallbackAdapter() {
             override fun onDataSuccess(requestCode: Int, obj: Any?) {
-                val objl = obj as CommonListResult<AuthorityEntity>
+                val result = obj as CommonListResult<AuthorityEntity>
                 AuthorityManager.getInstance().clear()
-                for (item in objl.list) {
+                for (item in result.list) {
                     AuthorityManager.getInstance().insert(item)
                 }
 
