@@ -119,14 +119,14 @@ class MapAddressActivity : CustomActivity(), OnGetPoiSearchResultListener, OnGet
         })
         findViewById<TextView>(R.id.confirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                var even: LatlngEvent = LatlngEvent();
+                var event: LatlngEvent = LatlngEvent();
                 // Confirm posts only after a row has been chosen; the !! reads rely on the three
                 // lateinit fields being set when the list was built.
                 if (null != mAddressEntity) {
-                    even.name = mAddressEntity?.restaurantName!!
-                    even.address = mAddressEntity?.restaurantAddress!!
-                    even.location = mAddressEntity?.location!!
-                    EventBus.getDefault().post(even)
+                    event.name = mAddressEntity?.restaurantName!!
+                    event.address = mAddressEntity?.restaurantAddress!!
+                    event.location = mAddressEntity?.location!!
+                    EventBus.getDefault().post(event)
                     finish()
                 } else {
                     mHelper.toast("请搜索地址", 0)
