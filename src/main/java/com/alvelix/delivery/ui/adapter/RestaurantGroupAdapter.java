@@ -163,9 +163,9 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                         public void onSelectItem(@Nullable GpsEntity item) {
                             // 选择地图的callback
                             if (item != null) {
-                                double[] weidu = new double[]{Double.parseDouble(brandEntity.BDWD00),
+                                double[] point = new double[]{Double.parseDouble(brandEntity.BDWD00),
                                         Double.parseDouble(brandEntity.BDJD00)};
-                                GpsUtil.guide(DecorConfig.getCurrentActivity(), item.id, weidu);
+                                GpsUtil.guide(DecorConfig.getCurrentActivity(), item.id, point);
                             }
                         }
 
