@@ -42,12 +42,12 @@ public class ServiceFactory {
         if (object instanceof String) {
             try {
                 // On any failure here, false is returned and nothing is registered.
-                Object object1 = Class.forName((String) object).newInstance();
-                if (object1 instanceof CommonService) {
-                    ((CommonService) object1).onCreate(null);
+                Object instance = Class.forName((String) object).newInstance();
+                if (instance instanceof CommonService) {
+                    ((CommonService) instance).onCreate(null);
                 }
                 // onCreate runs with a null bundle before the instance becomes visible in the map.
-                return sServices.put(serviceName, object1) == null;
+                return sServices.put(serviceName, instance) == null;
             } catch (ClassNotFoundException e) {
                 return false;
             } catch (Exception e) {
