@@ -68,22 +68,22 @@ class FinanceTabFragment : CustomFragment(), XRecyclerView.LoadingListener {
         // The binder and click listener are set again on every refresh, replacing the previous
         // ones rather than stacking.
         horizontalElementView1.setAdapter(object : HorizontalElementView.ItemBinder<TextImageBean> {
-            override fun bindItem(view: View?, textILinBean: TextImageBean?, i: Int) {
+            override fun bindItem(view: View?, textImageBean: TextImageBean?, i: Int) {
                 // Both casts throw if the item layout lacks item_image or item_title, and also
                 // when view is null, because the safe call yields null before the cast.
                 val img = view?.findViewById<View>(R.id.item_image) as ImageView
                 val title = view?.findViewById<View>(R.id.item_title) as TextView
-                textILinBean?.let {
-                    title.text = textILinBean.text
-                    img.setImageResource(textILinBean.drawable)
+                textImageBean?.let {
+                    title.text = textImageBean.text
+                    img.setImageResource(textImageBean.drawable)
                     // Items with a false flag keep their slot, since INVISIBLE still takes layout
                     // space, so the row spacing stays the same.
-                    if (textILinBean.data) {
+                    if (textImageBean.data) {
                         img.visibility = View.VISIBLE
                     } else {
                         img.visibility = View.INVISIBLE
                     }
-                    LogUtil.logD(TAG, "mo21002a text " + textILinBean.text)
+                    LogUtil.logD(TAG, "mo21002a text " + textImageBean.text)
                 }
             }
         })
