@@ -187,7 +187,7 @@ class FilterSearchLayout : FrameLayout {
             }
             startDatePicker!!.show()
         }
-        var pvTime = TimePickerBuilder(context, OnTimeSelectListener { date, v ->//选中事件回调
+        var startTimePicker = TimePickerBuilder(context, OnTimeSelectListener { date, v ->//选中事件回调
             var ret = DateTimeUtil.compareDate(date, endDate)
             if (!ret) {
                 ToastUtil.shortShow("结束日期不能早于开始日期")
@@ -202,7 +202,7 @@ class FilterSearchLayout : FrameLayout {
 
         }).setLayoutRes(R.layout.view_date_select, CustomListener { v -> startDatePickerView = v })
                 .build()
-        startDatePicker = pvTime
+        startDatePicker = startTimePicker
 
         // startDatePickerView is assigned inside the CustomListener passed to setLayoutRes, so it
         // is only non-null if build() has already inflated the custom layout; this block must stay
@@ -224,7 +224,7 @@ class FilterSearchLayout : FrameLayout {
 
         }
 
-        var pvTime_1 = TimePickerBuilder(context, OnTimeSelectListener { date, v ->//选中事件回调
+        var endTimePicker = TimePickerBuilder(context, OnTimeSelectListener { date, v ->//选中事件回调
             var ret = DateTimeUtil.compareDate(startDate, date)
             if (!ret) {
                 ToastUtil.shortShow("结束日期不能早于开始日期")
@@ -237,7 +237,7 @@ class FilterSearchLayout : FrameLayout {
         }).setLayoutRes(R.layout.view_date_select, CustomListener { v ->//自定义布局
             endDatePickerView = v
         }).build()
-        endDatePicker = pvTime_1
+        endDatePicker = endTimePicker
 
         // Same ordering rule as the start picker: endDatePickerView is set by the CustomListener
         // during build(), so this must follow build().
