@@ -19,10 +19,10 @@ public class EntruckingAdapter extends BindingAdapter<EntruckingDetailEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        EntruckingDetailEntity transportEntity = getData().get(position);
+        EntruckingDetailEntity entruckingDetailEntity = getData().get(position);
         // Variable id 10 must match the binding variable declared in the row layout, or nothing is
         // shown.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, entruckingDetailEntity);
 
 
     }

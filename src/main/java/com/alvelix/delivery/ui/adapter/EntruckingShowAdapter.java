@@ -22,8 +22,8 @@ public class EntruckingShowAdapter extends BindingAdapter<TransportDetailEntity>
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        TransportDetailEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        TransportDetailEntity transportDetailEntity = getData().get(position);
+        holder.getBinding().setVariable(10, transportDetailEntity);
         // 有编辑权限时才允许修改数量
         if (AuthorityManager.getInstance().query(184).MENU_EDIT == 1) {
             holder.itemView.findViewById(R.id.delivery_num).setEnabled(true);

@@ -18,9 +18,9 @@ public class IncomeAdapter extends BindingAdapter<IncomeEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        IncomeEntity transportEntity = getData().get(position);
+        IncomeEntity incomeEntity = getData().get(position);
         // Variable id 10 has to match the row layout's binding variable.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, incomeEntity);
     }
 
 

@@ -35,7 +35,7 @@ public class InventoryAdapter extends BindingAdapter<InventoryEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final InventoryEntity transportEntity = getData().get(position);
+        final InventoryEntity inventoryEntity = getData().get(position);
         // The click handler holds the entity of this bind, so a recycled row prints whatever item
         // it was bound to last.
         holder.itemView.findViewById(R.id.printer).setOnClickListener(
@@ -57,18 +57,18 @@ public class InventoryAdapter extends BindingAdapter<InventoryEntity> {
                             // The print bean goes to BtService as a Serializable extra under
                             // "printbean"; the key and the action string must match what the
                             // service reads.
-                            bundle.putSerializable("printbean", makePrintBean(transportEntity));
+                            bundle.putSerializable("printbean", makePrintBean(inventoryEntity));
                             intent.putExtras(bundle);
                             DecorConfig.getCurrentActivity().startService(intent);
 
                         }
                         // The bean built here is thrown away; it is built again on every click,
                         // printer or not.
-                        makePrintBean(transportEntity);
+                        makePrintBean(inventoryEntity);
                     }
                 }
         );
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, inventoryEntity);
 
         View root = holder.getBinding().getRoot();
         View delete = root.findViewById(R.id.delete);
@@ -83,10 +83,10 @@ public class InventoryAdapter extends BindingAdapter<InventoryEntity> {
                     String token = ((AccountService) ServiceFactory.findServiceByInterface(AccountService.class.getName()))
                             .getAccountInfo().getToken();
                     args.put("TOKEN", token);
-                    args.put("INVENTORY_ID", transportEntity.INVENTORY_ID);
+                    args.put("INVENTORY_ID", inventoryEntity.INVENTORY_ID);
                     // Action code 1 marks a delete; the listener gets the token and INVENTORY_ID
                     // to send.
-                    listener.onClick(1, position, "INVENTORY_ID", args, transportEntity);
+                    listener.onClick(1, position, "INVENTORY_ID", args, inventoryEntity);
                 }
             }
         });
@@ -95,15 +95,15 @@ public class InventoryAdapter extends BindingAdapter<InventoryEntity> {
     /**
      * Copies display fields into the print bean and always leaves signer empty.
      */
-    private InventoryPrintBean makePrintBean(InventoryEntity transportEntity) {
+    private InventoryPrintBean makePrintBean(InventoryEntity inventoryEntity) {
         InventoryPrintBean bean = new InventoryPrintBean();
-        bean.restaurantName = transportEntity.CTMC01;
-        bean.dateTime = transportEntity.PDRQ00;
-        bean.mustNum = transportEntity.YCSL;
-        bean.inventoryNum = transportEntity.PDSL00;
-        bean.profitAndLossNum = transportEntity.YKSL00;
-        bean.transactionNo = transportEntity.PDDH00;
-        bean.inventoryer = transportEntity.JBRMC0;
+        bean.restaurantName = inventoryEntity.CTMC01;
+        bean.dateTime = inventoryEntity.PDRQ00;
+        bean.mustNum = inventoryEntity.YCSL;
+        bean.inventoryNum = inventoryEntity.PDSL00;
+        bean.profitAndLossNum = inventoryEntity.YKSL00;
+        bean.transactionNo = inventoryEntity.PDDH00;
+        bean.inventoryer = inventoryEntity.JBRMC0;
         bean.signer = "";
         return bean;
     }

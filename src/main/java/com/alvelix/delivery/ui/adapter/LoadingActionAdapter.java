@@ -42,7 +42,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final LoadingEntity transportEntity = getData().get(position);
+        final LoadingEntity loadingEntity = getData().get(position);
 
         holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
                 // A row tap opens the entrucking list for this loading, whatever the status or
                 // mode.
                 Nav.from(DecorConfig.getContext())
-                        .toUri("decor://main/entrucking_list?__loading_id__=" + transportEntity.LOADING_ID);
+                        .toUri("decor://main/entrucking_list?__loading_id__=" + loadingEntity.LOADING_ID);
             }
         });
         final TextView phone = holder.itemView.findViewById(R.id.phone_num);
@@ -64,7 +64,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
                 }
             }
         });
-        LogUtil.INSTANCE.logD("LoadingActionAdapter", "position " + position + ", transportEntity.PSZT00 " + transportEntity.PSZT00);
+        LogUtil.INSTANCE.logD("LoadingActionAdapter", "position " + position + ", loadingEntity.PSZT00 " + loadingEntity.PSZT00);
         final TextView checkDetail = holder.getBinding().getRoot().findViewById(R.id.check_detail);
         final TextView deliveryFinish = holder.getBinding().getRoot().findViewById(R.id.delivery_finish);//  结束配送
         final TextView deliveryAction = holder.getBinding().getRoot().findViewById(R.id.delivery_action);//  开始配送/ 继续配送
@@ -75,13 +75,13 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
         final TextView arrowBottom = (TextView) holder.itemView.findViewById(R.id.arrow_bottom);
         // Null, empty or "1" hides the delivery buttons and greys the row; any other status shows
         // them. Every branch sets the same views so recycled rows do not keep stale colours.
-        if (!TextUtils.isEmpty(transportEntity.PSZT00) && !transportEntity.PSZT00.equals("1")) {
+        if (!TextUtils.isEmpty(loadingEntity.PSZT00) && !loadingEntity.PSZT00.equals("1")) {
             actionLayout.setVisibility(View.VISIBLE);//操作区域
             deliveryAction.setVisibility(View.VISIBLE);//展示按钮
             deliveryFinish.setVisibility(View.VISIBLE);
             // "2" means not started: green, unselected button. Every other shown status counts as
             // in progress: red, selected.
-            if (transportEntity.PSZT00.equals("2")) {//开始配送
+            if (loadingEntity.PSZT00.equals("2")) {//开始配送
                 deliveryAction.setText("开始配送");
                 deliveryAction.setSelected(false);
                 title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_main_txt));
@@ -124,7 +124,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
                     public void onClick(Object o) {
                         //删除
                         DeleteDriverDeliveryEvent event = new DeleteDriverDeliveryEvent();
-                        event.id = transportEntity.LOADING_ID;
+                        event.id = loadingEntity.LOADING_ID;
                         // Deletion only posts an event; removing the row is left to subscribers.
                         // The dialog closes after posting.
                         EventBus.getDefault().post(event);
@@ -139,7 +139,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
             public void onClick(View view) {
                 // Passes both route and loading ids; a null field is concatenated as the text
                 // "null".
-                Nav.from(DecorConfig.getContext()).toUri("decor://main/delivery_condition?__route_id__=" + transportEntity.ROUTE0 + "&__loading_id__=" + transportEntity.LOADING_ID);
+                Nav.from(DecorConfig.getContext()).toUri("decor://main/delivery_condition?__route_id__=" + loadingEntity.ROUTE0 + "&__loading_id__=" + loadingEntity.LOADING_ID);
             }
         });
         deliveryFinish.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
                         if (onStatusChangeListener != null) {
                             // Position is the one captured at bind time and may be stale if the
                             // list changed without a rebind.
-                            onStatusChangeListener.onStatusChange(FINISH_DELIVERY, transportEntity, position);
+                            onStatusChangeListener.onStatusChange(FINISH_DELIVERY, loadingEntity, position);
                         }
                     }
                 });
@@ -169,12 +169,12 @@ public class LoadingActionAdapter extends BindingAdapter<LoadingEntity> {
             @Override
             public void onClick(View view) {
 
-                Nav.from(DecorConfig.getContext()).toUri("decor://main/query_entruking?__loading_id__=" + transportEntity.LOADING_ID);
+                Nav.from(DecorConfig.getContext()).toUri("decor://main/query_entruking?__loading_id__=" + loadingEntity.LOADING_ID);
             }
         });
         // The status text has to be set before setVariable, or the binding shows the old value.
-        transportEntity.status = BackendUtil.getDeliveryStatus1(transportEntity.PSZT00) + ":";
-        holder.getBinding().setVariable(10, transportEntity);
+        loadingEntity.status = BackendUtil.getDeliveryStatus1(loadingEntity.PSZT00) + ":";
+        holder.getBinding().setVariable(10, loadingEntity);
     }
 
     public void setOnStatusChangeListener(OnStatusChangeListener onStatusChangeListener) {

@@ -23,16 +23,16 @@ public class LoadingAdapter extends BindingAdapter<LoadingEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final LoadingEntity transportEntity = getData().get(position);
+        final LoadingEntity loadingEntity = getData().get(position);
         holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Nav.from(DecorConfig.getContext())
-                        .toUri("decor://main/entrucking_list?__loading_id__=" + transportEntity.LOADING_ID + "&__mode__=verify");//模式为确认模式
+                        .toUri("decor://main/entrucking_list?__loading_id__=" + loadingEntity.LOADING_ID + "&__mode__=verify");//模式为确认模式
             }
         });
         //确认状态
-        transportEntity.verify_status = BackendUtil.getVerifyStatus(transportEntity.ZT0000);
-        holder.getBinding().setVariable(10, transportEntity);
+        loadingEntity.verify_status = BackendUtil.getVerifyStatus(loadingEntity.ZT0000);
+        holder.getBinding().setVariable(10, loadingEntity);
     }
 }

@@ -33,13 +33,13 @@ public class LoadingProductAdapter extends BindingAdapter<LoadingProductEntity> 
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final LoadingProductEntity transportEntity = getData().get(position);
+        final LoadingProductEntity loadingProductEntity = getData().get(position);
         // A zero package count is shown as an empty field, and the entity itself is changed, not
         // just the view.
-        if ("0".equals(transportEntity.BZSL00)) {
-            transportEntity.BZSL00 = "";
+        if ("0".equals(loadingProductEntity.BZSL00)) {
+            loadingProductEntity.BZSL00 = "";
         }
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, loadingProductEntity);
 
         if (editable) {
             holder.getBinding().getRoot().findViewById(R.id.number).setEnabled(true);
@@ -50,8 +50,8 @@ public class LoadingProductAdapter extends BindingAdapter<LoadingProductEntity> 
                     if (listener != null) {
                         HashMap<String, String> args = new HashMap<>();
                         // The key is LOADINGMX_ID but the value is the entity's LOADING_ID.
-                        args.put("LOADINGMX_ID", transportEntity.LOADING_ID);
-                        listener.onClick(1, position, "LOADINGMX_ID", args, transportEntity);
+                        args.put("LOADINGMX_ID", loadingProductEntity.LOADING_ID);
+                        listener.onClick(1, position, "LOADINGMX_ID", args, loadingProductEntity);
                     }
                 }
             });

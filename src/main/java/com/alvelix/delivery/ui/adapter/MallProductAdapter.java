@@ -29,20 +29,20 @@ public class MallProductAdapter extends BindingAdapter<MallProductEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final MallProductEntity transportEntity = getData().get(position);
+        final MallProductEntity mallProductEntity = getData().get(position);
         // Turns the thumbnail path SLT000 into a full URL through NetworkManager and stores it on
         // the entity before binding.
-        transportEntity.fullThumbnail = NetworkManager.getInstance().getUrl(transportEntity.SLT000);
+        mallProductEntity.fullThumbnail = NetworkManager.getInstance().getUrl(mallProductEntity.SLT000);
         SimpleDraweeView icon = (SimpleDraweeView) holder.itemView.findViewById(R.id.restaurant_icon);
-        icon.setImageURI(transportEntity.fullThumbnail);
-        holder.getBinding().setVariable(10, transportEntity);
+        icon.setImageURI(mallProductEntity.fullThumbnail);
+        holder.getBinding().setVariable(10, mallProductEntity);
         holder.itemView.setClickable(true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Opens the product detail page by MALLPRODUCT_ID.
-                Nav.from(view.getContext()).toUri("decor://main/mall_product_detail?__mall_product_id__=" + transportEntity.MALLPRODUCT_ID);
+                Nav.from(view.getContext()).toUri("decor://main/mall_product_detail?__mall_product_id__=" + mallProductEntity.MALLPRODUCT_ID);
 
             }
         });

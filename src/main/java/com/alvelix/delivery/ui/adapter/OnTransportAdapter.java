@@ -25,8 +25,8 @@ public class OnTransportAdapter extends BindingAdapter<TransportDetailEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final TransportDetailEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        final TransportDetailEntity transportDetailEntity = getData().get(position);
+        holder.getBinding().setVariable(10, transportDetailEntity);
 
         holder.itemView.setClickable(true);
         holder.itemView.findViewById(R.id.extend).setOnClickListener(new View.OnClickListener() {
@@ -43,21 +43,21 @@ public class OnTransportAdapter extends BindingAdapter<TransportDetailEntity> {
         });
         // Zero quantities turn into empty strings on the entity itself, after it was bound, so
         // later code sees "" and not "0".
-        if ("0".equals(transportEntity.PSSL00)) transportEntity.PSSL00 = "";
-        if ("0".equals(transportEntity.HSSL00)) transportEntity.HSSL00 = "";
-        if ("0".equals(transportEntity.THSL00)) transportEntity.THSL00 = "";
-        if ("0".equals(transportEntity.ZSSL00)) transportEntity.ZSSL00 = "";
+        if ("0".equals(transportDetailEntity.PSSL00)) transportDetailEntity.PSSL00 = "";
+        if ("0".equals(transportDetailEntity.HSSL00)) transportDetailEntity.HSSL00 = "";
+        if ("0".equals(transportDetailEntity.THSL00)) transportDetailEntity.THSL00 = "";
+        if ("0".equals(transportDetailEntity.ZSSL00)) transportDetailEntity.ZSSL00 = "";
 
         TextView priceName = ((TextView) holder.itemView.findViewById(R.id.name_price));
         // Turns a null unit price into "" so the formatted string never shows "null".
-        if (TextUtils.isEmpty(transportEntity.DJ0000)) transportEntity.DJ0000 = "";
+        if (TextUtils.isEmpty(transportDetailEntity.DJ0000)) transportDetailEntity.DJ0000 = "";
 
         // Price and unit appear only with list rights on menu 179; otherwise just the product
         // name.
         if (AuthorityManager.getInstance().query(179).MENU_LIST == 1) {
-            priceName.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.name_price_string), transportEntity.CPMC00, transportEntity.DJ0000, transportEntity.JLDW00));
+            priceName.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.name_price_string), transportDetailEntity.CPMC00, transportDetailEntity.DJ0000, transportDetailEntity.JLDW00));
         } else {
-            priceName.setText(transportEntity.CPMC00);
+            priceName.setText(transportDetailEntity.CPMC00);
         }
 
         holder.getBinding().getRoot().findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
@@ -67,8 +67,8 @@ public class OnTransportAdapter extends BindingAdapter<TransportDetailEntity> {
                 if (listener != null) {
                     HashMap<String, String> args = new HashMap<>();
                     // TRANSPORTMX_ID is sent under the key LOADINGMX_ID with action code 1.
-                    args.put("LOADINGMX_ID", transportEntity.TRANSPORTMX_ID);
-                    listener.onClick(1, position, "LOADINGMX_ID", args, transportEntity);
+                    args.put("LOADINGMX_ID", transportDetailEntity.TRANSPORTMX_ID);
+                    listener.onClick(1, position, "LOADINGMX_ID", args, transportDetailEntity);
                 }
             }
         });

@@ -53,8 +53,8 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final RecoveryEntity transportEntity = getData().get(position);
-        transportEntity.status = BackendUtil.getVerifyStatus(transportEntity.ZT0000);
+        final RecoveryEntity recoveryEntity = getData().get(position);
+        recoveryEntity.status = BackendUtil.getVerifyStatus(recoveryEntity.ZT0000);
 
             //返回配送
             TextView returnDelivery = holder.itemView.findViewById(R.id.back_to_delivery);
@@ -64,7 +64,7 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
             String roleId = accountService.getAccountInfo().getRoleId();
             // The button shows when the record's ZT0000 is "-1" or the current role id is "1";
             // either one is enough.
-            if ((!TextUtils.isEmpty(transportEntity.ZT0000) && transportEntity.ZT0000.equals("-1"))||(!TextUtils.isEmpty(roleId) && roleId.equals("1")) ) {
+            if ((!TextUtils.isEmpty(recoveryEntity.ZT0000) && recoveryEntity.ZT0000.equals("-1"))||(!TextUtils.isEmpty(roleId) && roleId.equals("1")) ) {
                 returnDelivery.setVisibility(View.VISIBLE);
                 returnDelivery.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -76,10 +76,10 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
                             // The token is read at click time, so it reflects the account at that
                             // moment rather than at bind time.
                             params.put("TOKEN", accountService.getAccountInfo().getToken());
-                            params.put("RECOVERY_ID", transportEntity.RECOVERY_ID);
+                            params.put("RECOVERY_ID", recoveryEntity.RECOVERY_ID);
                             // The source argument is the literal "TOKEN", and position is the one
                             // captured when the row was bound.
-                            customListener.onClick(CUSTOM_CLICK_RETURN_DELIVERY, position, "TOKEN", params, transportEntity);
+                            customListener.onClick(CUSTOM_CLICK_RETURN_DELIVERY, position, "TOKEN", params, recoveryEntity);
                         }
                     }
                 });
@@ -90,7 +90,7 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
                 returnDelivery.setVisibility(View.GONE);
             }
 
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, recoveryEntity);
 
         //点击拨打电话
         TextView phone = holder.itemView.findViewById(R.id.phone_num);
@@ -114,8 +114,8 @@ public class RecoveryAdapter extends BindingAdapter<RecoveryEntity> {
             public void onClick(View v) {
                 //回收记录详情
                 Nav.from(v.getContext())
-                        .toUri("decor://main/recovery_detail?__recovery_id__=" + transportEntity.RECOVERY_ID +
-                                "&__loading_id__=" + transportEntity.ZCDID0
+                        .toUri("decor://main/recovery_detail?__recovery_id__=" + recoveryEntity.RECOVERY_ID +
+                                "&__loading_id__=" + recoveryEntity.ZCDID0
                         );
             }
         });

@@ -24,15 +24,15 @@ public class RecoveryDetailAdapter extends BindingAdapter<RecoveryDetailEntity> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // A value of "0" in SJSY00 or SJHS00 is replaced with "" in place, so the row shows
         // nothing instead of 0. A null value is left as it is.
-        final RecoveryDetailEntity transportEntity = getData().get(position);
-        if("0".equals(transportEntity.SJSY00)){
-            transportEntity.SJSY00 = "";
+        final RecoveryDetailEntity recoveryDetailEntity = getData().get(position);
+        if("0".equals(recoveryDetailEntity.SJSY00)){
+            recoveryDetailEntity.SJSY00 = "";
         }
-        if("0".equals(transportEntity.SJHS00)){
-            transportEntity.SJHS00 = "";
+        if("0".equals(recoveryDetailEntity.SJHS00)){
+            recoveryDetailEntity.SJHS00 = "";
         }
         //数据绑定
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, recoveryDetailEntity);
 
         // Rows are marked clickable, but no click listener is set here.
         holder.itemView.setClickable(true);

@@ -82,7 +82,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
         ArrayList<RestaurantEntity> result = new ArrayList<>();
         if (null != data) {
             for (RestaurantGroupEntity groupEntity : data) {
-                for (RestaurantEntity brandEntity : groupEntity.getList()) {
+                for (RestaurantEntity restaurantEntity : groupEntity.getList()) {
                 }
             }
         }
@@ -135,12 +135,12 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
             itemViewHolder = (ItemViewHolder) convertView.getTag();
         }
 
-        final RestaurantEntity brandEntity = data.get(section).getList().get(position);
+        final RestaurantEntity restaurantEntity = data.get(section).getList().get(position);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Nav.from(v.getContext()).toUri(
-                        "decor://main/restaurant_info?__restaurant_id__=" + brandEntity.RESTAURANT_ID);
+                        "decor://main/restaurant_info?__restaurant_id__=" + restaurantEntity.RESTAURANT_ID);
             }
         });
 
@@ -163,8 +163,8 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                         public void onSelectItem(@Nullable GpsEntity item) {
                             // 选择地图的callback
                             if (item != null) {
-                                double[] point = new double[]{Double.parseDouble(brandEntity.BDWD00),
-                                        Double.parseDouble(brandEntity.BDJD00)};
+                                double[] point = new double[]{Double.parseDouble(restaurantEntity.BDWD00),
+                                        Double.parseDouble(restaurantEntity.BDJD00)};
                                 GpsUtil.guide(DecorConfig.getCurrentActivity(), item.id, point);
                             }
                         }
@@ -193,7 +193,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                     if ((!TextUtils.isEmpty(roleId) && "1".equals(roleId)) ||
                             AuthorityManager.getInstance().query(179).MENU_ADD == 1) {
                         Nav.from(v.getContext()).toUri(
-                                "decor://main/product_price_list?__restaurant_id__=" + brandEntity
+                                "decor://main/product_price_list?__restaurant_id__=" + restaurantEntity
                                 .RESTAURANT_ID);
                     } else {
                         ToastUtil.INSTANCE.shortShow("无权限操作");
@@ -210,15 +210,15 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                         dialog.setTitle("预警设置");
                         dialog.setPositiveText("保存");
                         WarningEntity entity = new WarningEntity();
-                        entity.warningMin = brandEntity.ZXDCBJ;
-                        entity.warningMax = brandEntity.ZDDCBJ;
-                        entity.warningDays = brandEntity.WPSTS0;
+                        entity.warningMin = restaurantEntity.ZXDCBJ;
+                        entity.warningMax = restaurantEntity.ZDDCBJ;
+                        entity.warningDays = restaurantEntity.WPSTS0;
                         dialog.setData(entity);
                         dialog.setOnPositiveListener(new BaseDialog.OnPositiveListener() {
                             @Override
                             public void onClick(Object dialogData) {
                                 SetWarningEvent event = new SetWarningEvent();
-                                event.restaurantId = brandEntity.RESTAURANT_ID;
+                                event.restaurantId = restaurantEntity.RESTAURANT_ID;
                                 event.warningEntity = (WarningEntity) dialogData;
                                 EventBus.getDefault().post(event);
                                 dialog.dismiss();
@@ -235,18 +235,18 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
             convertView.findViewById(R.id.price_setting).setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(brandEntity.ZST000)) {
+        if (!TextUtils.isEmpty(restaurantEntity.ZST000)) {
             ((SimpleDraweeView) convertView.findViewById(R.id.restaurant_icon)).setImageURI(
-                    NetworkManager.getInstance().getUrl(brandEntity.ZST000));
+                    NetworkManager.getInstance().getUrl(restaurantEntity.ZST000));
         } else {
             ((SimpleDraweeView) convertView.findViewById(R.id.restaurant_icon)).setImageURI("");
         }
 
-        if (null != brandEntity) {
-            if (TextUtils.isEmpty(brandEntity.NAME00)) {
-                brandEntity.NAME00 = "无联系人";
+        if (null != restaurantEntity) {
+            if (TextUtils.isEmpty(restaurantEntity.NAME00)) {
+                restaurantEntity.NAME00 = "无联系人";
             }
-            itemViewHolder.binding.setEntity(brandEntity);
+            itemViewHolder.binding.setEntity(restaurantEntity);
             convertView.setClickable(true);
             final TextView phoneTxt = convertView.findViewById(R.id.phone_num);
             phoneTxt.setOnClickListener(new View.OnClickListener() {
@@ -265,9 +265,9 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
                     public void onClick(View v) {
                         // 关联配送
                         Nav.from(v.getContext()).toUri("decor://main/add_on_restaurant_delivery?" +
-                                "__restaurant_id__" + "=" + brandEntity.RESTAURANT_ID + "&" +
+                                "__restaurant_id__" + "=" + restaurantEntity.RESTAURANT_ID + "&" +
                                 "__restaurant_name__" +
-                                "=" + SimpleUtil.INSTANCE.escapeQueryValue(brandEntity.NAME00) + "&" + "__loading_id__" +"=" + loadingId);
+                                "=" + SimpleUtil.INSTANCE.escapeQueryValue(restaurantEntity.NAME00) + "&" + "__loading_id__" +"=" + loadingId);
                     }
                 });
             }

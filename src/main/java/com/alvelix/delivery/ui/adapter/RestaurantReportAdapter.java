@@ -28,14 +28,14 @@ public class RestaurantReportAdapter extends BindingAdapter<RestaurantReportEnti
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // title is recomputed on every bind from type, so it always follows the adapter's mode.
-        final RestaurantReportEntity restaurantEntity = getData().get(position);
+        final RestaurantReportEntity restaurantReportEntity = getData().get(position);
         if ("1".equals(type)) {
             // Example: with type "1", title is NAME; with type "2" or null, it is NAME00.
-            restaurantEntity.title = restaurantEntity.NAME;
+            restaurantReportEntity.title = restaurantReportEntity.NAME;
         }
         else {
-            restaurantEntity.title = restaurantEntity.NAME00;
+            restaurantReportEntity.title = restaurantReportEntity.NAME00;
         }
-        holder.getBinding().setVariable(10, restaurantEntity);
+        holder.getBinding().setVariable(10, restaurantReportEntity);
     }
 }

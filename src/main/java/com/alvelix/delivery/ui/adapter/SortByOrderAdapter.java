@@ -33,20 +33,20 @@ public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final TransportEntity restaurantEntity = getData().get(position);
+        final TransportEntity transportEntity = getData().get(position);
         // An empty CTZST0 sets "" so a recycled row does not keep the previous row's image.
-        if (!TextUtils.isEmpty(restaurantEntity.CTZST0)) {
+        if (!TextUtils.isEmpty(transportEntity.CTZST0)) {
             SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);
-            simpleDraweeView.setImageURI(NetworkManager.getInstance().getUrl(restaurantEntity.CTZST0));
+            simpleDraweeView.setImageURI(NetworkManager.getInstance().getUrl(transportEntity.CTZST0));
         }
         else {
             SimpleDraweeView simpleDraweeView = holder.itemView.findViewById(R.id.restaurant_icon);
             simpleDraweeView.setImageURI("");
         }
-        restaurantEntity.verify_status = BackendUtil.getVerifyStatus(restaurantEntity.SHZT00);
-        restaurantEntity.delivery_status = BackendUtil.getDeliveryStatus(restaurantEntity.PSZT00);
+        transportEntity.verify_status = BackendUtil.getVerifyStatus(transportEntity.SHZT00);
+        transportEntity.delivery_status = BackendUtil.getDeliveryStatus(transportEntity.PSZT00);
 
-        holder.getBinding().setVariable(10, restaurantEntity);
+        holder.getBinding().setVariable(10, transportEntity);
 
         holder.itemView.setClickable(true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,12 +56,12 @@ public class SortByOrderAdapter extends BindingAdapter<TransportEntity> {
                 // break the query string.
                 Nav.from(v.getContext())
                         .toUri(
-                                "decor://main/add_on_delivery?__restaurant_id__=" + restaurantEntity.CTID00 +
-                                "&__entrucking_id__=" + restaurantEntity.ZCDID0 +
-                                "&__restaurant_name__=" + SimpleUtil.INSTANCE.escapeQueryValue(restaurantEntity.CTMC00) +
-                                "&__transport_id__=" + restaurantEntity.TRANSPORT_ID +
+                                "decor://main/add_on_delivery?__restaurant_id__=" + transportEntity.CTID00 +
+                                "&__entrucking_id__=" + transportEntity.ZCDID0 +
+                                "&__restaurant_name__=" + SimpleUtil.INSTANCE.escapeQueryValue(transportEntity.CTMC00) +
+                                "&__transport_id__=" + transportEntity.TRANSPORT_ID +
                                 "&__loading_id__=" + mLoadingId +
-                                "&__disp_id__=" + restaurantEntity.PSDH00
+                                "&__disp_id__=" + transportEntity.PSDH00
                         );
 
             }

@@ -28,35 +28,35 @@ public class StoreRemainderAdapter extends BindingAdapter<StoreRemainderEntity> 
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final StoreRemainderEntity restaurantEntity = getData().get(position);
+        final StoreRemainderEntity storeRemainderEntity = getData().get(position);
 
         // Example: ZXDCBJ "5" and ZDDCBJ "20" give the range "5-20".
-        restaurantEntity.range = restaurantEntity.ZXDCBJ + "-" + restaurantEntity.ZDDCBJ;
-        int min = SimpleUtil.INSTANCE.parseInt(restaurantEntity.ZXDCBJ);
-        int max = SimpleUtil.INSTANCE.parseInt(restaurantEntity.ZDDCBJ);
+        storeRemainderEntity.range = storeRemainderEntity.ZXDCBJ + "-" + storeRemainderEntity.ZDDCBJ;
+        int min = SimpleUtil.INSTANCE.parseInt(storeRemainderEntity.ZXDCBJ);
+        int max = SimpleUtil.INSTANCE.parseInt(storeRemainderEntity.ZDDCBJ);
 
-        int count = SimpleUtil.INSTANCE.parseInt(restaurantEntity.DCSL00);
+        int count = SimpleUtil.INSTANCE.parseInt(storeRemainderEntity.DCSL00);
         TextView status = holder.itemView.findViewById(R.id.store_status);
 
         // Both ends are inclusive. A count equal to min or to max counts as normal.
         if (count < min) {
             //偏低
-            restaurantEntity.status = "过低";
+            storeRemainderEntity.status = "过低";
             // A low count uses the same green as normal; only a high count is red.
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));
         }
         else if (count <= max && count >= min) {
             //正常
-            restaurantEntity.status = "正常";
+            storeRemainderEntity.status = "正常";
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));
         }
         else if (count > max) {
             //超过
-            restaurantEntity.status = "过高";
+            storeRemainderEntity.status = "过高";
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_red_txt));
         }
 
         // Bound after status is set so the label shows the new value.
-        holder.getBinding().setVariable(10, restaurantEntity);
+        holder.getBinding().setVariable(10, storeRemainderEntity);
     }
 }

@@ -43,9 +43,9 @@ public class StoreRemainderStatusAdapter extends BindingAdapter<StoreRemainderEn
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Entity captured for the click callback of this bind.
-        final StoreRemainderEntity transportEntity = getData().get(position);
+        final StoreRemainderEntity storeRemainderEntity = getData().get(position);
 
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, storeRemainderEntity);
         // When select is false no listener is set, so a recycled row cannot carry one over.
         if (select) {
             holder.getBinding().getRoot().setClickable(true);
@@ -54,7 +54,7 @@ public class StoreRemainderStatusAdapter extends BindingAdapter<StoreRemainderEn
                 public void onClick(View v) {
                     // With no listener set, a tap is dropped without any effect.
                     if (customListener != null) {
-                        customListener.onClick(CUSTOM_CLICK_CLICK, transportEntity);
+                        customListener.onClick(CUSTOM_CLICK_CLICK, storeRemainderEntity);
                     }
                 }
             });

@@ -41,9 +41,9 @@ public class StoreSelectorAdapter extends BindingAdapter<RestaurantEntity> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Captured so the click reports the entity bound at this position.
-        final RestaurantEntity transportEntity = getData().get(position);
+        final RestaurantEntity restaurantEntity = getData().get(position);
 
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, restaurantEntity);
 
         // No handler is set when select is false; all rows in one adapter share the same mode.
         if (select) {
@@ -53,7 +53,7 @@ public class StoreSelectorAdapter extends BindingAdapter<RestaurantEntity> {
                 public void onClick(View v) {
                     // Taps before a listener is set are ignored.
                     if (customListener != null) {
-                        customListener.onClick(CUSTOM_CLICK_CLICK, transportEntity);
+                        customListener.onClick(CUSTOM_CLICK_CLICK, restaurantEntity);
                     }
                 }
             });
