@@ -38,16 +38,16 @@ public class CustomerAccountStatementAdapter extends BindingAdapter<AccountState
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        AccountStatementEntity transportEntity = getData().get(position);
+        AccountStatementEntity accountStatementEntity = getData().get(position);
         // The status text is derived again from ZT0000 on every bind, so whatever the server sends
         // in verify_status is overwritten.
-        transportEntity.verify_status = BackendUtil.getAccountStatementStatus(transportEntity.ZT0000);
+        accountStatementEntity.verify_status = BackendUtil.getAccountStatementStatus(accountStatementEntity.ZT0000);
         // Binding variable id 10 is the one all of these adapters use for the row entity; the row
         // layout has to declare a variable with that id.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, accountStatementEntity);
         TextView status = holder.itemView.findViewById(R.id.status);
         // Only status "5" is shown green; every other value, and an empty one, is shown red.
-        if (!TextUtils.isEmpty(transportEntity.ZT0000) && transportEntity.ZT0000.equals("5")) {
+        if (!TextUtils.isEmpty(accountStatementEntity.ZT0000) && accountStatementEntity.ZT0000.equals("5")) {
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_green_txt));
         } else {
             status.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_red_txt));
@@ -59,11 +59,11 @@ public class CustomerAccountStatementAdapter extends BindingAdapter<AccountState
             public void onClick(View view) {
                 if (selectMode) {
                     if (customListener != null)
-                        customListener.onClick(CUSTOM_CLICK_CLICK, transportEntity);
+                        customListener.onClick(CUSTOM_CLICK_CLICK, accountStatementEntity);
                 } else {
                     // The query value starts with a space before the statement id, so the
                     // receiving page gets that leading space unless it trims the value.
-                    Nav.from(view.getContext()).toUri("decor://main/customer_account_statement_detail?__statement_id__= " + transportEntity.STATEMENT_ID);
+                    Nav.from(view.getContext()).toUri("decor://main/customer_account_statement_detail?__statement_id__= " + accountStatementEntity.STATEMENT_ID);
                 }
 
             }

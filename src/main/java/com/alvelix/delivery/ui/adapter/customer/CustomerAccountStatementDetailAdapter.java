@@ -15,9 +15,9 @@ public class CustomerAccountStatementDetailAdapter extends BindingAdapter<Statem
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        StatementDetailEntity transportEntity = getData().get(position);
+        StatementDetailEntity statementDetailEntity = getData().get(position);
         // Rows are only bound here and made clickable; no click listener is set.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, statementDetailEntity);
 
         holder.itemView.setClickable(true);
     }

@@ -19,8 +19,8 @@ public class CustomerOnTransportAdapter extends BindingAdapter<TransportDetailEn
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final TransportDetailEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        final TransportDetailEntity transportDetailEntity = getData().get(position);
+        holder.getBinding().setVariable(10, transportDetailEntity);
 
         holder.itemView.setClickable(true);
         // The delete view has to exist in the row layout, otherwise this call throws.
@@ -30,10 +30,10 @@ public class CustomerOnTransportAdapter extends BindingAdapter<TransportDetailEn
                 if (listener != null) {
                     HashMap<String, String> map = new HashMap<>();
                     // The request key is LOADINGMX_ID, but its value comes from TRANSPORTMX_ID.
-                    map.put("LOADINGMX_ID", transportEntity.TRANSPORTMX_ID);
+                    map.put("LOADINGMX_ID", transportDetailEntity.TRANSPORTMX_ID);
                     // The captured position is the one at bind time, so it can be stale after
                     // inserts or removals that do not rebind this row.
-                    listener.onClick(1, position, "LOADINGMX_ID", map, transportEntity);
+                    listener.onClick(1, position, "LOADINGMX_ID", map, transportDetailEntity);
                 }
             }
         });

@@ -15,8 +15,8 @@ public class CustomerStoreRemainderStatusAdapter extends BindingAdapter<Transpor
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        TransportDetailEntity transportEntity = getData().get(position);
+        TransportDetailEntity transportDetailEntity = getData().get(position);
         // Display only: nothing is made clickable and no listeners are set.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, transportDetailEntity);
     }
 }

@@ -24,24 +24,24 @@ public class CustomerTransferRestaurantAdapter extends BindingAdapter<TransferRe
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        TransferRestaurantEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        TransferRestaurantEntity transferRestaurantEntity = getData().get(position);
+        holder.getBinding().setVariable(10, transferRestaurantEntity);
 
         // The logo is set when IMGONE is present and cleared otherwise, so a recycled row does not
         // keep the image from the earlier item it showed.
         SimpleDraweeView logo = holder.itemView.findViewById(R.id.restaurant_logo);
-        if (!TextUtils.isEmpty(transportEntity.IMGONE)) {
-            logo.setImageURI(NetworkManager.getInstance().getUrl(transportEntity.IMGONE));
+        if (!TextUtils.isEmpty(transferRestaurantEntity.IMGONE)) {
+            logo.setImageURI(NetworkManager.getInstance().getUrl(transferRestaurantEntity.IMGONE));
         } else {
             logo.setImageURI((String) null);
         }
 
         TextView customer_area = holder.itemView.findViewById(R.id.customer_area);
         // An empty area value is shown as "0" inside the area_unit format rather than left blank.
-        if (TextUtils.isEmpty(transportEntity.DPDX00)) {
+        if (TextUtils.isEmpty(transferRestaurantEntity.DPDX00)) {
             customer_area.setText(String.format(customer_area.getResources().getString(R.string.area_unit), "0"));
         } else {
-            customer_area.setText(String.format(customer_area.getResources().getString(R.string.area_unit), transportEntity.DPDX00));
+            customer_area.setText(String.format(customer_area.getResources().getString(R.string.area_unit), transferRestaurantEntity.DPDX00));
         }
 
         holder.itemView.setClickable(true);
@@ -50,7 +50,7 @@ public class CustomerTransferRestaurantAdapter extends BindingAdapter<TransferRe
             public void onClick(View view) {
                 // Navigation uses the application-wide context from DecorConfig instead of the
                 // view's own context.
-                Nav.from(DecorConfig.getContext()).toUri("decor://main/customer_transfer_detail?__transfer_id__=" + transportEntity.TRANSFER_ID);
+                Nav.from(DecorConfig.getContext()).toUri("decor://main/customer_transfer_detail?__transfer_id__=" + transferRestaurantEntity.TRANSFER_ID);
             }
         });
     }
