@@ -20,10 +20,10 @@ public class PaymentAdapter extends BindingAdapter<PaymentEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        PaymentEntity transportEntity = getData().get(position);
+        PaymentEntity paymentEntity = getData().get(position);
         // Slot 10 is the binding variable id the item layout declares for its entity; another
         // number leaves the row unbound.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, paymentEntity);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class PaymentAdapter extends BindingAdapter<PaymentEntity> {
                 // Payee name and JBR000 go into the query unencoded, so the detail page receives
                 // them as raw text.
                 Nav.from(v.getContext())
-                        .toUri("decor://main/payment_detail_list?__payee__=" + SimpleUtil.INSTANCE.escapeQueryValue(transportEntity.SKRMC0) + "&__jbr000__=" + transportEntity.JBR000);
+                        .toUri("decor://main/payment_detail_list?__payee__=" + SimpleUtil.INSTANCE.escapeQueryValue(paymentEntity.SKRMC0) + "&__jbr000__=" + paymentEntity.JBR000);
             }
         });
     }

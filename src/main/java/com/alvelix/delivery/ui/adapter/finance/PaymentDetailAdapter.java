@@ -26,18 +26,18 @@ public class PaymentDetailAdapter extends BindingAdapter<ReceiptEntity> {
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // The same entity object is bound and captured by the click handler, so toggling it
         // changes the list's own data.
-        ReceiptEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        ReceiptEntity receiptEntity = getData().get(position);
+        holder.getBinding().setVariable(10, receiptEntity);
         holder.itemView.setClickable(true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Selection flips on every tap before the listener runs, so the callback sees the
                 // state after the toggle.
-                transportEntity.setSelected(!transportEntity.selected);
+                receiptEntity.setSelected(!receiptEntity.selected);
                 // With no listener set, taps still toggle selection but nothing else is told.
                 if (customListener != null) {
-                    customListener.onClick(CUSTOM_CLICK_CLICK, transportEntity);
+                    customListener.onClick(CUSTOM_CLICK_CLICK, receiptEntity);
                 }
             }
         });

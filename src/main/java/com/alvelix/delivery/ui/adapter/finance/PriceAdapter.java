@@ -24,8 +24,8 @@ public class PriceAdapter extends BindingAdapter<PriceEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        PriceEntity transportEntity = getData().get(position);
-        holder.getBinding().setVariable(10, transportEntity);
+        PriceEntity priceEntity = getData().get(position);
+        holder.getBinding().setVariable(10, priceEntity);
         View view = holder.getBinding().getRoot().findViewById(R.id.delete);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -35,16 +35,16 @@ public class PriceAdapter extends BindingAdapter<PriceEntity> {
                     // The token is read at tap time, not bind time, so it reflects the account
                     // when delete is pressed.
                     String token = ((AccountService)ServiceFactory.findServiceByInterface(AccountService.class.getName())).getAccountInfo().getToken();
-                    params.put("PRICE_ID",transportEntity.PRICE_ID);
+                    params.put("PRICE_ID",priceEntity.PRICE_ID);
                     params.put("TOKEN",token);
                     // Event type 1 marks delete. The captured position is the one at bind time and
                     // can be stale if rows moved without rebinding.
-                    listener.onClick(1,position, "TOKEN", params, transportEntity);
+                    listener.onClick(1,position, "TOKEN", params, priceEntity);
                 }
             }
         });
         // Only the exact string "1" shows yes; null, empty or any other value shows no.
-        if (!TextUtils.isEmpty(transportEntity.SFMR00) && transportEntity.SFMR00.equals("1")){
+        if (!TextUtils.isEmpty(priceEntity.SFMR00) && priceEntity.SFMR00.equals("1")){
             ((TextView) holder.itemView.findViewById(R.id.default_product)).setText("是");
         }else {
             ((TextView) holder.itemView.findViewById(R.id.default_product)).setText("否");

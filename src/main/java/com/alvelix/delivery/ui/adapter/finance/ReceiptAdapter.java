@@ -16,8 +16,8 @@ public class ReceiptAdapter extends BindingAdapter<ReceiptEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        ReceiptEntity transportEntity = getData().get(position);
+        ReceiptEntity receiptEntity = getData().get(position);
         // Rows only bind the entity; they have no click handling.
-        holder.getBinding().setVariable(10, transportEntity);
+        holder.getBinding().setVariable(10, receiptEntity);
     }
 }
