@@ -97,7 +97,7 @@ class DeliveryTabFragment : CustomFragment(), XRecyclerView.LoadingListener {
                 // The cast throws if a non-TextImageBean item reaches the listener. setData only
                 // ever passes TextImageBean lists.
                 item as TextImageBean
-                Nav.from(activity).toUri(item!!.data1.toString())
+                Nav.from(activity).toUri(item!!.route.toString())
             }
         })
         horizontalElementView1.setData(list)
@@ -132,7 +132,7 @@ class DeliveryTabFragment : CustomFragment(), XRecyclerView.LoadingListener {
             override fun onItemClick(view: View?, data: MutableList<Any>?, item: Any?, position: Int) {
                 LogUtil.logD(TAG, "i " + position)
                 item as TextImageBean
-                Nav.from(activity).toUri(item!!.data1.toString())
+                Nav.from(activity).toUri(item!!.route.toString())
             }
         })
         horizontalElementView2.setData(list)
@@ -172,7 +172,7 @@ class DeliveryTabFragment : CustomFragment(), XRecyclerView.LoadingListener {
             override fun onItemClick(view: View?, data: MutableList<Any>?, item: Any?, position: Int) {
                 LogUtil.logD(TAG, "i " + position)
                 item as TextImageBean
-                Nav.from(activity).toUri(item!!.data1.toString())
+                Nav.from(activity).toUri(item!!.route.toString())
             }
         })
         horizontalElementView3.setData(list)

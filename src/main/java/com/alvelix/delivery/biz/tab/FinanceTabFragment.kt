@@ -90,10 +90,10 @@ class FinanceTabFragment : CustomFragment(), XRecyclerView.LoadingListener {
 
         horizontalElementView1.setOnItemClickListener(object : HorizontalElementView.ItemClickListener<Any> {
             override fun onItemClick(view: View, list: List<Any>, o: Any?, i: Int) {
-                // The cast holds because setData only ever receives TextImageBean items; data1 is
-                // the route handed to Nav.
+                // The cast holds because setData only ever receives TextImageBean items; route is
+                // handed to Nav.
                 val sample = o as TextImageBean
-                Nav.from(activity).toUri(sample.data1.toString())
+                Nav.from(activity).toUri(sample.route.toString())
             }
         })
 
