@@ -283,7 +283,6 @@ class AddOnRestaurantDeliveryActivity : CustomLoadActivity<BaseRequest, Transpor
             }
             val address = PrintUtil.getDefaultBluethoothDeviceAddress(DecorConfig.getContext())
             if (!TextUtils.isEmpty(address)) {
-                val name = PrintUtil.getDefaultBluetoothDeviceName(DecorConfig.getContext())
 
             }
         }

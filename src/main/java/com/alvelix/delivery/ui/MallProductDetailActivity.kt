@@ -94,7 +94,6 @@ class MallProductDetailActivity: CustomLoadActivity<BaseRequest, MallProductDeta
 
         val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java!!.getName()) as AccountService
         val accountEntity = accountService.getAccountInfo()
-        val token = accountEntity.token
 
         val map = HashMap<String, String>()
 

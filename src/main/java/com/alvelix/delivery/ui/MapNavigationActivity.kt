@@ -722,8 +722,6 @@ class MapNavigationActivity : CustomLoadActivity<BaseRequest, TransportDetailEnt
                 dataSets[i].JLDW00
             )
             mPrintBean.productList.add(product)
-            val count: Int = SimpleUtil.parseInt(dataSets[i].PSSL00)
-            val specNum: Int = SimpleUtil.parseInt(dataSets[i].BZGG00)
             val pricejl: Float = dataSets[i].DJ0000!!.toFloat()
         }
         if (TextUtils.isEmpty(totalMoney)) {

@@ -19,7 +19,6 @@ import com.alvelix.delivery.common.utils.LogUtil
 import com.alvelix.delivery.ui.adapter.TransportAdapter
 import com.alvelix.delivery.ui.widget.SingleSelectColorLayout
 import com.alvelix.delivery.ui.widget.SingleSelectColorLayout.SelectCondition
-import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
 import kotlinx.android.synthetic.main.activity_order_list.*
 
@@ -143,8 +142,6 @@ class OrderListActivity : CustomLoadActivity<BaseRequest, TransportEntity>() {
         recyclerView.defaultRefreshHeaderView.setRefreshTimeVisible(true);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.itemAnimator = SlideInUpAnimator()
-        val header: ArrowRefreshHeader = recyclerView.defaultRefreshHeaderView
-        val mainColor = header.solidColor
     }
 
     lateinit var mStatusSelectCondition : SelectCondition

@@ -117,7 +117,6 @@ class ProductListActivity : CustomLoadActivity<BaseRequest, MallProductEntity>()
         recyclerView.defaultRefreshHeaderView.setRefreshTimeVisible(true)
         recyclerView.setLoadingMoreProgressStyle(22)
         recyclerView.itemAnimator = SlideInUpAnimator()
-        var color = recyclerView.defaultRefreshHeaderView.solidColor
     }
 
     override fun onDestroy() {

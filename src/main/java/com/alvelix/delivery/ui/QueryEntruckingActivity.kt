@@ -123,7 +123,6 @@ class QueryEntruckingActivity : CustomLoadActivity<BaseRequest, EntruckingDetail
         recyclerView.defaultRefreshHeaderView.setRefreshTimeVisible(true)
         recyclerView.setLoadingMoreProgressStyle(22)
         recyclerView.itemAnimator = SlideInUpAnimator()
-        var color = recyclerView.defaultRefreshHeaderView.solidColor
     }
 
     override fun onDestroy() {

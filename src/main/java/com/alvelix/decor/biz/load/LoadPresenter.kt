@@ -125,7 +125,6 @@ class LoadPresenter<T : BaseRequest, M : ViewModel>(private val loadImpl: ILoad<
                     return
                 }
 
-                val currCount = adapter!!.getItemCount()
                 showCount = DEFAULT_PAGE_COUNT - 1
                 // page only moves forward once an adapter is set. Without one, the same page is
                 // requested again.

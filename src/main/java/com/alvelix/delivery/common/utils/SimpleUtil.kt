@@ -43,7 +43,6 @@ object SimpleUtil {
             }
 
         fun getCurrentDate(): Date {
-                val sdf = SimpleDateFormat("yyyy-MM-dd")
                 return Date(System.currentTimeMillis())
             }
 
@@ -91,8 +90,6 @@ object SimpleUtil {
 
         val bytes = out.toByteArray()
         //转换成字节数组输出流
-        val byteArray = out.toByteArray()
-        val byteCount = bitmap.byteCount
         return String(Base64.encode(bytes, Base64.NO_PADDING))
     }
 

@@ -17,7 +17,6 @@ import com.alvelix.delivery.bean.even.LatlngEvent
 import com.alvelix.delivery.bean.even.NewRestaurantTransferEvent
 import com.alvelix.delivery.biz.feedback.feedbackpost.model.PhotoGridModel
 import com.alvelix.delivery.biz.feedback.feedbackpost.model.PhotoItemModel
-import com.alvelix.delivery.biz.feedback.feedbackpost.model.PostExtraModel
 import com.alvelix.delivery.biz.feedback.feedbackpost.presenter.PhotoGridPresenter
 import com.alvelix.delivery.bridge.network.api.IMain
 import com.alvelix.delivery.bridge.network.bean.response.AppUserEntity
@@ -82,7 +81,6 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
      */
     override fun onCustomCreate(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        val extra = PostExtraModel()
         findViewById<TitleBarView>(R.id.id_title_bar).setOnBackListener {
             finish()
         }
@@ -304,7 +302,6 @@ class CustomerNewTransferRestaurantActivity : CustomActivity() {
                     val accountService = ServiceFactory.findServiceByInterface(AccountService::class.java.name) as AccountService
                     val accountInfo = accountService.accountInfo
                     val token = accountInfo.token
-                    val userid = accountInfo.account
                     val map = HashMap<String, String>()
                     map["TOKEN"] = token
                     // mId is set from the 105 response before the first upload. It ties every
