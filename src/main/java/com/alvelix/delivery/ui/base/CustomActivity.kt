@@ -192,9 +192,8 @@ abstract class CustomActivity : CheckLoginActivity() {
             view.skinnableView()
         }
         if (view is ViewGroup) {
-            val group = view
-            for (i in 0 until group.childCount) {
-                applyViews(group.getChildAt(i))
+            for (i in 0 until view.childCount) {
+                applyViews(view.getChildAt(i))
             }
         }
     }
