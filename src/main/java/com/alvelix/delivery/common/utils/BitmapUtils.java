@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
  * 位图工具类，用于解码成位图
  */
 public class BitmapUtils {
-    public static final String TAG = "C1404b";
+    public static final String TAG = "BitmapUtils";
 
     /**
      * 位图转为byte数组

@@ -286,7 +286,7 @@ public class RestaurantGroupAdapter extends SectionedListAdapter {
         } else {
             sectionViewHolder = (SectionViewHolder) convertView.getTag();
         }
-        LogUtil.INSTANCE.logD("C5863a", "set group name");
+        LogUtil.INSTANCE.logD("RestaurantGroupAdapter", "set group name");
         sectionViewHolder.tvTitle.setText(getGroup(section).getGroupName());
         return convertView;
     }
