@@ -67,9 +67,6 @@ public class ImageLoader {
         displayImage(imageView, url, 0, null, null, null, defaultResId, true);
     }
 
-    // Listener of the most recent request
-    static ImageLoadingListener currentListener;
-
     /**
      * failReqId is used as both placeholder and error drawable; loadingResId, placeholderUtil and
      * viewActionListener only matter for progress callbacks.
@@ -87,8 +84,6 @@ public class ImageLoader {
             if (listener != null) {
                 Log.e("UI", "check c7722n " + listener.hashCode());
             }
-            // Shared across all requests; the callbacks below use the listener passed for this url.
-            currentListener = listener;
             GlideHelper.loadImage(imageView, url, options, new ImageRequestListener(url) {
                 @Override
                 public boolean onImageLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
