@@ -130,11 +130,12 @@ object DateTimeUtil {
         return format.format(time)
     }
 
-    fun getYear(yearDia: Int): String {
+    fun getYear(monthDia: Int): String {
         val calendar = Calendar.getInstance()
-        // The argument is added in months, not years, so getYear(-1) in January returns the
-        // previous year but in any other month returns the current one.
-        calendar.add(Calendar.MONTH, yearDia)
+        // The argument is a month offset, as for getMonth and getYearMonth, so this is the year of
+        // that month: getYear(-1) in January returns the previous year, in any other month the
+        // current one.
+        calendar.add(Calendar.MONTH, monthDia)
         val time = calendar.time
         val format = SimpleDateFormat("yyyy")
         return format.format(time)
