@@ -40,9 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -159,6 +161,28 @@ public class CustomerScreensTest {
         CustomerMapNavigationActivity activity = open(CustomerMapNavigationActivity.class,
                 "decor://main/customer_map_nav?__transport_id__=1");
         assertTrue(Backend.idleUntil(() -> activity.findViewById(R.id.delete_layout).getVisibility() == View.VISIBLE));
+        // Delivered meanwhile: the delete is refused, its progress dialog closes and the detail stays.
+        Map<String, Object> transport = server.store().find("transports", "TRANSPORT_ID", "1");
+        transport.put("PSZT00", "1");
+        activity.findViewById(R.id.to_delete).performClick();
+        confirm();
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("该配送单不能删除")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        transport.put("PSZT00", "2");
+        // Without the network the delete fails: its progress dialog closes too.
+        int port = server.port();
+        server.stop();
+        try {
+            activity.findViewById(R.id.to_delete).performClick();
+            confirm();
+            assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("删除失败")));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(activity.isFinishing());
+        } finally {
+            server = StubServer.start(port);
+        }
+        login();
         activity.findViewById(R.id.to_delete).performClick();
         confirm();
         assertTrue(Backend.idleUntil(activity::isFinishing));

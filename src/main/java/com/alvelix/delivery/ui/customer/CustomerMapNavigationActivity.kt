@@ -120,8 +120,6 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
                 dialog.setOnPositiveListener(object : BaseDialog.OnPositiveListener {
                     override fun onClick(`object`: Any?) {
                         dialog.dismiss()
-                        // The progress dialog is only dismissed in the success callback, so a
-                        // failed delete leaves it showing.
                         mHelper.showProgressDialog("删除中……")
                         toDelete()
                     }
@@ -157,10 +155,19 @@ class CustomerMapNavigationActivity : CustomLoadActivity<BaseRequest, TransportD
         requestDataPost(105, IMain::class.java, "deleteTransportInfo", "TOKEN", para, object : RequestCallbackAdapter() {
             override fun onDataSuccess(requestCode: Int, data: Any?) {
                 mHelper.dismissProgressDialog()
+                if (data is CommonListResult<*> && !data.isSuccsssful) {
+                    showCustomToast(data.msg)
+                    return
+                }
                 showCustomToast("删除成功")
                 val event = DeleteDeliveryEvent()
                 EventBus.getDefault().post(event)
                 finish()
+            }
+
+            override fun onDataError(requestCode: Int, data: Any?) {
+                mHelper.dismissProgressDialog()
+                showCustomToast("删除失败")
             }
         })
     }
