@@ -198,7 +198,10 @@ public final class Finance {
             v.put("CPMC00", Store.str(product, "NAME00"));
             v.put("PCBH00", Store.str(product, "PCBH00"));
             v.put("CTMC00", Store.str(req.store.find("restaurants", "RESTAURANT_ID", p.get("CTID00")), "NAME00"));
-            rows.add(v);
+            // Of the filter panel's values a price carries only its restaurant, the customer.
+            if (Store.like(v, "CTMC00", req.get("KHMC00"))) {
+                rows.add(v);
+            }
         }
         return Reply.page(rows, req.params);
     }

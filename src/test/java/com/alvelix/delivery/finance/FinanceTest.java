@@ -262,7 +262,7 @@ public class FinanceTest {
     }
 
     @Test
-    public void priceListDeletesThroughTheDialogAndAddOpensTheForm() {
+    public void priceListDeletesThroughTheDialogFiltersByCustomerAndAddOpensTheForm() {
         ProductPriceListActivity a = open(ProductPriceListActivity.class, "decor://main/product_price_list?__restaurant_id__=1");
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> row(list, "四件套餐具") != null && row(list, "五件套餐具") != null));
@@ -270,6 +270,12 @@ public class FinanceTest {
         ((BaseDialog) ShadowDialog.getLatestDialog()).positiveBtn.performClick();
         assertTrue(Backend.idleUntil(() -> row(list, "五件套餐具") == null));
         assertNull(server.store().find("prices", "PRICE_ID", "2"));
+        View filter = a.findViewById(R.id.layout_filter);
+        a.findViewById(R.id.tab_filter).performClick();
+        ((EditText) filter.findViewById(R.id.customer)).setText("湘里");
+        filter.findViewById(R.id.apply).performClick();
+        LoadView load = a.findViewById(R.id.loadView);
+        assertTrue(Backend.idleUntil(() -> load.getStatus() == LoadView.Status.NO_DATA));
         a.findViewById(R.id.tab_add).performClick();
         assertEquals("decor://main/create_product_price?__restaurant_id__=1", shadowOf(a).getNextStartedActivity().getDataString());
     }

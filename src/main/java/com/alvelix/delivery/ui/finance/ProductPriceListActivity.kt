@@ -139,6 +139,21 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
         val params: HashMap<String, String> = HashMap()
         params["TOKEN"] = token
         mRestaurantId?.let { params.put("CTID00",it) }
+        mStatus?.run {
+            params["ZT0000"] = id
+        }
+        mCustomerName?.run {
+            params["KHMC00"] = this
+        }
+        mDriverId?.run {
+            params["JBR000"] = this
+        }
+        mStartDate?.run {
+            params["SKRQMIN"] = this
+        }
+        mEndDate?.run {
+            params["SKRQMAX"] = this
+        }
         getLoader()?.refresh(params)
     }
 
@@ -149,7 +164,7 @@ class ProductPriceListActivity : CustomLoadActivity<BaseRequest, PriceEntity>() 
 
     /**
      * Any new product price event reloads the list from the first page with the current restaurant
-     * id.
+     * id and filter values.
      */
     @Subscribe
     fun newProductPriceEvent(newInventoryEvent: NewProductPriceEvent) {
