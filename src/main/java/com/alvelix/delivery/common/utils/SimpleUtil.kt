@@ -445,12 +445,12 @@ object SimpleUtil {
     }
 
     /**
-     * Values below 10000 are shown in units of ten thousand with the "万" suffix; larger values
-     * stay in yuan.
+     * Values of 10000 and more are shown in units of ten thousand with the "万" suffix; smaller
+     * values stay in yuan.
      */
     fun parseToTenThousandTuan(yuan: Int): String {
         val f = yuan.toFloat()
-        if (f < 10000) {
+        if (f >= 10000) {
             return floatFormat(f / 10000) + "万"
         } else {
             return SimpleUtil.floatFormat(f)

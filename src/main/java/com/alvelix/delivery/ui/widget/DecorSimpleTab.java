@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class DecorSimpleTab extends LinearLayout {
                 item.setClickable(true);
                 item.setText(tabs[i]);
                 item.setSelected(false);
-                item.setTextSize(txtSizeUnSelected);
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSizeUnSelected);
                 item.setTextColor(colorStateList);
                 addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The "tab" tag lets doSelected tell tabs apart from the untagged separators.
@@ -103,7 +104,7 @@ public class DecorSimpleTab extends LinearLayout {
                 if(i < tabs.length - 1) {
                     TextView split = new TextView(context);
                     split.setText("/");
-                    split.setTextSize(txtSizeSelectd);
+                    split.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSizeSelectd);
                     // Separators are marked selected so they take the selected colour and size
                     // from the state list.
                     split.setSelected(true);
@@ -116,6 +117,7 @@ public class DecorSimpleTab extends LinearLayout {
 
     public void setTabs(String[] tabs) {
         this.tabs = tabs;
+        removeAllViews();
         apply();
     }
 
@@ -132,7 +134,7 @@ public class DecorSimpleTab extends LinearLayout {
      * Only tagged children are reset, so separators keep their selected look.
      */
     private void doSelected(TextView item) {
-        item.setTextSize(txtSizeSelectd);
+        item.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSizeSelectd);
         item.setSelected(true);
 
         int childCount = getChildCount();
@@ -142,7 +144,7 @@ public class DecorSimpleTab extends LinearLayout {
                 Object tag = v.getTag();
                 if(tag != null && tag.equals("tab")) {
                     TextView vv = (TextView) v;
-                    vv.setTextSize(txtSizeUnSelected);
+                    vv.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSizeUnSelected);
                     vv.setSelected(false);
                 }
             }

@@ -2,6 +2,7 @@ package com.alvelix.delivery.capabilities.skin.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -44,16 +45,16 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
         Log.e("SKIN", "2 srcId " + srcId);
         if (srcId > 0) {
             if (SkinManager.getInstance().isDefaultSkin()) {
-                // The src resource is applied as the background, not as the image content.
-                setBackgroundDrawable(ContextCompat.getDrawable(getContext(), srcId));
+                // The src resource is applied as the image content.
+                setImageDrawable(ContextCompat.getDrawable(getContext(), srcId));
             } else {
                 Object backgroundObj = SkinManager.getInstance().getDrawableOrMipMap(srcId);
-                // A skin may supply a colour Integer in place of a drawable, so it is set as a
-                // background colour.
+                // A skin may supply a colour Integer in place of a drawable, so it is shown as a
+                // colour drawable.
                 if (backgroundObj instanceof Integer) {
-                    setBackgroundColor((Integer) backgroundObj);
+                    setImageDrawable(new ColorDrawable((Integer) backgroundObj));
                 } else {
-                    setBackgroundDrawable((Drawable) backgroundObj);
+                    setImageDrawable((Drawable) backgroundObj);
                 }
             }
         }

@@ -64,8 +64,8 @@ public class OnLoadingView extends MessageAndIconView {
                 // Gives a random index in [0, size). For example, a draw of 7345 with 3 slogans
                 // gives 7345 % 3 = 1.
                 layoutMode = ((int) (Math.random() * 10000)) % sloganTexts.size();
+                getMessageView().setText(sloganTexts.get(layoutMode));
             }
-            getMessageView().setText(sloganTexts.get(layoutMode));
         }
 
         a.recycle();
